@@ -13,6 +13,12 @@ public class ApiClient {
     private static Retrofit retrofit = null;
 
     /**
+     * The service's address: the system property "api.base.url" when set (runs on a machine
+     * without the real server point it at a stand-in), else the live server.
+     */
+    public static final String BASE_URL = System.getProperty("api.base.url", "https://api-host.example/");
+
+    /**
      * Builds the Retrofit instance on the first call and returns that same instance afterwards, so
      * every ApiInterface proxy made from it shares one OkHttp client.
      */
@@ -26,7 +32,7 @@ public class ApiClient {
             OkHttpClient client = new OkHttpClient().newBuilder()
                     .build();
             retrofit = new Retrofit.Builder()
-                    .baseUrl("https://api-host.example/")
+                    .baseUrl(BASE_URL)
                     .addConverterFactory(GsonConverterFactory.create())
                     .client(client)
                     .build();

@@ -243,6 +243,7 @@ public class OrderStatusFragment extends BaseFragment implements RecyclerviewAda
                     tvPaymentStatus.setBackground(ContextCompat.getDrawable(activity, R.drawable.waiting_button_bg));
                     break;
             }
+            getCompletedFiles();
         }
         return view;
     }
@@ -453,7 +454,10 @@ public class OrderStatusFragment extends BaseFragment implements RecyclerviewAda
 
     @Override
     public void bindView(View view, int position) {
-        ButterKnife.bind(this, view);
+        // The row's own views; the fragment's fields stay bound to the fragment's layout.
+        TextViewSFDisplayBold tvFileName = view.findViewById(R.id.tv_file_name);
+        TextViewSFDisplayRegular tvDate = view.findViewById(R.id.tv_date);
+        ImageView imgMenu = view.findViewById(R.id.img_menu);
 
         final CompletedFiles.Data item = completedFiles.get(position);
         if (tvFileName != null)

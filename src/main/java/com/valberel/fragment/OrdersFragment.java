@@ -14,7 +14,7 @@ import butterknife.ButterKnife;
 
 import com.daimajia.swipe.util.Attributes;
 import com.valberel.R;
-import com.valberel.adapter.OrderAdapter;
+import com.valberel.adapter.UnpaidOrdersAdapter;
 import com.valberel.model.OrderModel;
 import com.valberel.util.textview.TextViewSFDisplayBold;
 import com.google.gson.Gson;
@@ -39,7 +39,7 @@ public class OrdersFragment extends BaseFragment {
     @BindView(R.id.tv_no_orders)
     TextViewSFDisplayBold tvNoOrders;
 
-    private OrderAdapter mAdapter;
+    private UnpaidOrdersAdapter mAdapter;
     private List<OrderModel.Data> orderArrayList;
     private String orderType, filterType = "All";
     private boolean isPullToRefresh = false, isMyOrders = false, isScreenVisible = false;
@@ -189,7 +189,7 @@ public class OrdersFragment extends BaseFragment {
             tvNoOrders.setVisibility(View.GONE);
 
             if (mAdapter == null) {
-                mAdapter = new OrderAdapter(activity);
+                mAdapter = new UnpaidOrdersAdapter(activity);
                 // Single mode lets only one row's swipe menu be open at a time.
                 mAdapter.setMode(Attributes.Mode.Single);
             }

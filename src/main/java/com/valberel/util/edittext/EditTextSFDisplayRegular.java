@@ -1,0 +1,31 @@
+package com.valberel.util.edittext;
+
+import android.content.Context;
+import android.graphics.Typeface;
+import android.support.annotation.Nullable;
+import android.util.AttributeSet;
+import android.widget.EditText;
+
+public class EditTextSFDisplayRegular extends EditText {
+
+    public EditTextSFDisplayRegular(Context context) {
+        super(context);
+        applyCustomFont();
+    }
+
+    public EditTextSFDisplayRegular(Context context, @Nullable AttributeSet attrs) {
+        super(context, attrs);
+        applyCustomFont();
+    }
+
+    public EditTextSFDisplayRegular(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        applyCustomFont();
+    }
+
+    private void applyCustomFont() {
+        Typeface customFont = Typeface.createFromAsset(getContext().getAssets(), "font/SF-Pro-Display-Regular.otf");
+        setTypeface(customFont);
+    }
+
+}
