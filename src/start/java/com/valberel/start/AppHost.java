@@ -1,0 +1,51 @@
+package com.valberel.start;
+
+import android.os.Looper;
+
+import com.valberel.api.ApiClient;
+
+import okhttp3.Dispatcher;
+import okhttp3.OkHttpClient;
+
+import org.robolectric.shadows.ShadowLooper;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import webservice.WebServiceStandIn;
+
+/**
+ * The host's part of a run on this machine. A device runs Retrofit's callbacks on the main thread
+ * as they arrive; Robolectric's main looper runs them only when asked, so settle() waits for the
+ * web service calls and lets the main looper run what they posted, until nothing is left.
+ */
+public class AppHost {
+
+    private static WebServiceStandIn server;
+
+    /**
+     * Starts the web service stand-in once and points ApiClient at it; call before the app's
+     * first request.
+     */
+    public static synchronized WebServiceStandIn startServer() {
+        if (server == null) {
+            server = WebServiceStandIn.start(0);
+            System.setProperty("api.base.url", server.baseUrl());
+        }
+        return server;
+    }
+
+    public static void settle() {
+        Dispatcher dispatcher = ((OkHttpClient) ApiClient.getClient().callFactory()).dispatcher();
+        ShadowLooper looper = shadowOf(Looper.getMainLooper());
+        long end = System.currentTimeMillis() + 20000;
+        do {
+            looper.idle();
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+        } while ((dispatcher.runningCallsCount() > 0 || !looper.isIdle()) && System.currentTimeMillis() < end);
+        looper.idle();
+    }
+}
