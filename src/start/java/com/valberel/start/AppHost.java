@@ -1,13 +1,18 @@
 package com.valberel.start;
 
 import android.os.Looper;
+import android.widget.TextView;
 
+import com.valberel.R;
 import com.valberel.api.ApiClient;
+import com.valberel.ui.LoginSignUpActivity;
 
 import okhttp3.Dispatcher;
 import okhttp3.OkHttpClient;
 
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -32,6 +37,19 @@ public class AppHost {
             System.setProperty("api.base.url", server.baseUrl());
         }
         return server;
+    }
+
+    /**
+     * Logs in through the app's login form, as a user would. Returns null once logged in, else
+     * the message the app showed.
+     */
+    public static String login(String email, String password) {
+        LoginSignUpActivity login = Robolectric.buildActivity(LoginSignUpActivity.class).setup().get();
+        ((TextView) login.findViewById(R.id.et_email)).setText(email);
+        ((TextView) login.findViewById(R.id.et_password)).setText(password);
+        login.findViewById(R.id.btn_login).performClick();
+        settle();
+        return login.isLogin() ? null : ShadowToast.getTextOfLatestToast();
     }
 
     public static void settle() {

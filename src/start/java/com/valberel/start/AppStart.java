@@ -7,8 +7,6 @@ import android.view.ViewGroup;
 import android.widget.TabHost;
 import android.widget.TextView;
 
-import com.valberel.R;
-import com.valberel.ui.LoginSignUpActivity;
 import com.valberel.ui.MainActivity;
 import com.valberel.util.Constants;
 
@@ -16,7 +14,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -33,7 +30,8 @@ public class AppStart {
     public void start() throws Exception {
         System.out.println("Web service stand-in at " + AppHost.startServer().baseUrl());
         if (System.getProperty("email") != null) {
-            login(System.getProperty("email"), System.getProperty("password", ""));
+            String refused = AppHost.login(System.getProperty("email"), System.getProperty("password", ""));
+            System.out.println(refused == null ? "Logged in as " + System.getProperty("email") : "Login refused: " + refused);
         }
         Intent start = new Intent().putExtra("screen_name", Integer.getInteger("tab", 0));
         MainActivity main = Robolectric.buildActivity(MainActivity.class, start).setup().get();
@@ -57,15 +55,6 @@ public class AppStart {
         AppHost.settle();
         System.out.println("Screen " + screen.getClass().getSimpleName() + ":");
         print(screen.getWindow().getDecorView());
-    }
-
-    private static void login(String email, String password) {
-        LoginSignUpActivity login = Robolectric.buildActivity(LoginSignUpActivity.class).setup().get();
-        ((TextView) login.findViewById(R.id.et_email)).setText(email);
-        ((TextView) login.findViewById(R.id.et_password)).setText(password);
-        login.findViewById(R.id.btn_login).performClick();
-        AppHost.settle();
-        System.out.println(login.isLogin() ? "Logged in as " + email : "Login refused: " + ShadowToast.getTextOfLatestToast());
     }
 
     /**
