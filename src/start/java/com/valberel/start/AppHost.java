@@ -29,10 +29,12 @@ public class AppHost {
 
     /**
      * Starts the web service stand-in once and points ApiClient at it; call before the app's
-     * first request.
+     * first request. Retrofit picks its Android platform, which calls back on the main looper as
+     * on a device, by the VM's name, so the name is set to the device's here.
      */
     public static synchronized WebServiceStandIn startServer() {
         if (server == null) {
+            System.setProperty("java.vm.name", "Dalvik");
             server = WebServiceStandIn.start(0);
             System.setProperty("api.base.url", server.baseUrl());
         }
