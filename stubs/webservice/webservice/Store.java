@@ -14,6 +14,7 @@ import java.security.SecureRandom;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.HashMap;
@@ -33,6 +34,13 @@ import static webservice.Records.nz;
 
 /** The stand-in's state and the web service's methods. All access goes through handle(). */
 final class Store {
+
+    /** The methods that need the writer's access token. */
+    private static final List<String> TOKEN_METHODS = Arrays.asList("setPassword", "updateProfile",
+            "insertFeedback", "getOrderForBidandAvailableOrders", "getAvailableOrders", "getOrdersForBid",
+            "getCurrentOrders", "getCompletedOrders", "getCanceledOrders", "getCurrentCompletedCanceledOrders",
+            "getRevisionOrders", "getCurrentCompletedOrders", "getOrdersById", "getFileByOrder", "applyJob",
+            "cancelApplication", "uploadPaper", "uploadNewFile", "deleteOrder");
 
     /** One file part of a multipart request. */
     static final class Upload {
@@ -190,7 +198,7 @@ final class Store {
         String id = method.equals("applyJob") ? p.get("writer_id") : p.get("user_id");
         Writer w = writerById(id);
         String token = p.get("accesstoken");
-        boolean known = isKnownTokenMethod(method);
+        boolean known = TOKEN_METHODS.contains(method);
         if (known && (w == null || isEmpty(token) || w.accessToken == null || !w.accessToken.equals(token))) {
             return fail(INVALID_TOKEN);
         }
@@ -235,33 +243,6 @@ final class Store {
                 return deleteOrder(w, p);
             default:
                 return fail("Unknown method");
-        }
-    }
-
-    private static boolean isKnownTokenMethod(String method) {
-        switch (method) {
-            case "setPassword":
-            case "updateProfile":
-            case "insertFeedback":
-            case "getOrderForBidandAvailableOrders":
-            case "getAvailableOrders":
-            case "getOrdersForBid":
-            case "getCurrentOrders":
-            case "getCompletedOrders":
-            case "getCanceledOrders":
-            case "getCurrentCompletedCanceledOrders":
-            case "getRevisionOrders":
-            case "getCurrentCompletedOrders":
-            case "getOrdersById":
-            case "getFileByOrder":
-            case "applyJob":
-            case "cancelApplication":
-            case "uploadPaper":
-            case "uploadNewFile":
-            case "deleteOrder":
-                return true;
-            default:
-                return false;
         }
     }
 
