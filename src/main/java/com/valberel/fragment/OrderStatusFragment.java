@@ -609,7 +609,7 @@ public class OrderStatusFragment extends BaseFragment implements RecyclerviewAda
 
     private void viewFile(File file) {
         try {
-            Uri selectedUri = Uri.fromFile(file);
+            Uri selectedUri = FileProvider.getUriForFile(activity, "com.valberel.provider", file);
             Intent fileIntent = new Intent(Intent.ACTION_VIEW);
             String fileExtension = MimeTypeMap.getFileExtensionFromUrl(selectedUri.toString());
             String mimeType = "*/*";

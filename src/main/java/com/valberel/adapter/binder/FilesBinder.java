@@ -249,7 +249,7 @@ public class FilesBinder extends ItemBinder<UserFiles, FilesBinder.FilesViewHold
 
     private void viewFile(File file) {
         try {
-            Uri uri = Uri.fromFile(file);
+            Uri uri = FileProvider.getUriForFile(mContext, "com.valberel.provider", file);
             Intent intent = new Intent(Intent.ACTION_VIEW);
             MimeTypeMap mime = MimeTypeMap.getSingleton();
             String type = uri.toString();

@@ -160,10 +160,10 @@ public class OrderDetailsActivity extends BaseActivity {
     }
 
     /**
-     * Only the labels and the strip's visibility change here. The pages still come from the flags
-     * set in onCreate.
+     * After a cancel the order shows as a cancelled one: the Status page only, without the strip.
      */
     public void cancelOrderUi(){
+        isCancelledOrder = true;
         tabText = new String[]{"Status"};
         tabLayout.setVisibility(View.GONE);
         getOrderById(data.orderId);
