@@ -20,11 +20,7 @@ public class OrderDetailsFragment extends BaseFragment {
             R.id.tv_deadline, R.id.tv_additional_details};
 
     public static OrderDetailsFragment newInstanace(boolean isEdit) {
-        OrderDetailsFragment fragment = new OrderDetailsFragment();
-        Bundle args = new Bundle();
-        args.putBoolean("isEdit", isEdit);
-        fragment.setArguments(args);
-        return fragment;
+        return new OrderDetailsFragment();
     }
 
     @Override

@@ -26,11 +26,7 @@ import java.util.List;
 public class OrderFilesFragment extends BaseFragment {
 
     public static OrderFilesFragment newInstanace(boolean isEdit) {
-        OrderFilesFragment fragment = new OrderFilesFragment();
-        Bundle args = new Bundle();
-        args.putBoolean("isEdit", isEdit);
-        fragment.setArguments(args);
-        return fragment;
+        return new OrderFilesFragment();
     }
 
     @Override

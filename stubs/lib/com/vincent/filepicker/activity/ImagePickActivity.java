@@ -22,9 +22,7 @@ public class ImagePickActivity extends BasePickActivity<ImageFile> {
 
     @Override
     ImageFile toResult(File file) {
-        ImageFile result = new ImageFile();
-        result.setPath(file.getAbsolutePath());
-        return result;
+        return new ImageFile(file.getAbsolutePath());
     }
 
     @Override

@@ -22,9 +22,7 @@ public class NormalFilePickActivity extends BasePickActivity<NormalFile> {
 
     @Override
     NormalFile toResult(File file) {
-        NormalFile result = new NormalFile();
-        result.setPath(file.getAbsolutePath());
-        return result;
+        return new NormalFile(file.getAbsolutePath());
     }
 
     @Override
