@@ -2,6 +2,7 @@ package com.valberel.start;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TabHost;
@@ -58,10 +59,10 @@ public class AppStart {
     }
 
     /**
-     * Prints the text of every shown TextView, in the order of the view tree, rows included.
+     * Prints the text of every TextView on screen, in the order of the view tree, rows included.
      */
     private static void print(View view) {
-        if (view.getVisibility() != View.VISIBLE) {
+        if (view.getVisibility() != View.VISIBLE || !view.getGlobalVisibleRect(new Rect())) {
             return;
         }
         if (view instanceof TextView) {
