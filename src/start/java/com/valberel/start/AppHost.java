@@ -28,8 +28,8 @@ public class AppHost {
     private static WebServiceStandIn server;
 
     /**
-     * Starts the web service stand-in once and points ApiClient at it; call before the app's
-     * first request. Retrofit picks its Android platform, which calls back on the main looper as
+     * Starts the web service stand-in once and points ApiClient and FilesBinder at it; call
+     * before the app's first request. Retrofit picks its Android platform, which calls back on the main looper as
      * on a device, by the VM's name, so the name is set to the device's here.
      */
     public static synchronized WebServiceStandIn startServer() {
@@ -37,6 +37,7 @@ public class AppHost {
             System.setProperty("java.vm.name", "Dalvik");
             server = WebServiceStandIn.start(0);
             System.setProperty("api.base.url", server.baseUrl());
+            System.setProperty("files.base.url", server.baseUrl() + "common-upload/");
         }
         return server;
     }

@@ -49,6 +49,12 @@ import java.io.IOException;
  */
 public class FilesBinder extends ItemBinder<UserFiles, FilesBinder.FilesViewHolder> {
 
+    /**
+     * Where the writer's own files are served: the system property "files.base.url" when set
+     * (runs on a machine without the real server point it at a stand-in), else the live host.
+     */
+    private static final String FILE_BASE_URL = System.getProperty("files.base.url", "https://uploads.example/common-upload/");
+
     private Context mContext;
 
     @Override
@@ -119,7 +125,7 @@ public class FilesBinder extends ItemBinder<UserFiles, FilesBinder.FilesViewHold
         View llShare = dialog.findViewById(R.id.ll_share);
         TextView btnCancel = dialog.findViewById(R.id.btn_cancel);
 
-        final String url = "https://uploads.example/common-upload/" + userFiles.src;
+        final String url = FILE_BASE_URL + userFiles.src;
 
         llView.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -196,7 +202,7 @@ public class FilesBinder extends ItemBinder<UserFiles, FilesBinder.FilesViewHold
             ((BaseActivity) mContext).showProgress();
             // The URL comes from src, while the saved file is named by fileName, so two entries
             // with the same fileName share one local copy.
-            String url = "https://uploads.example/common-upload/" + userFiles.src;
+            String url = FILE_BASE_URL + userFiles.src;
 
             new MyDownloadManager(mContext).setDownloadUrl(url).setTitle(userFiles.fileName)
                     .setDestinationUri(file).setDownloadCompleteListener(new MyDownloadManager.DownloadCompleteListener() {

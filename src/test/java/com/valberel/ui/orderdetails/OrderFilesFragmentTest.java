@@ -2,6 +2,8 @@ package com.valberel.ui.orderdetails;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.DownloadManager;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.StrictMode;
@@ -19,6 +21,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.file.Files;
 
 import static com.valberel.ui.orderdetails.OrderScreen.text;
 import static org.junit.Assert.assertEquals;
@@ -84,6 +91,25 @@ public class OrderFilesFragmentTest {
         assertEquals(Intent.ACTION_SENDTO, email.getAction());
         assertEquals("mailto:", email.getData().toString());
         assertEquals(SHARED + "housing_draft.txt", email.getParcelableExtra(Intent.EXTRA_STREAM).toString());
+    }
+
+    @Test
+    public void myFileDownloadsFromTheFileHost() throws Exception {
+        OrderScreen.grant(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        OrderDetailsActivity activity = OrderScreen.open("1004", "CURRENT_ORDER", "getCurrentOrders");
+        OrderScreen.downloadFolder();
+        OrderScreen.menu(row(activity, R.id.rv_my_files), R.id.img_view, R.id.ll_download);
+        DownloadManager manager = (DownloadManager) activity.getSystemService(Context.DOWNLOAD_SERVICE);
+        DownloadManager.Request request = shadowOf(manager).getRequest(0);
+        assertEquals(System.getProperty("api.base.url") + "common-upload/5_housing_draft.txt", shadowOf(request).getUri().toString());
+        // The host's part: the download itself, from that address to the request's destination.
+        File file = new File(shadowOf(request).getDestination().getPath());
+        try (InputStream in = new URL(shadowOf(request).getUri().toString()).openStream()) {
+            Files.copy(in, file.toPath());
+        }
+        OrderScreen.finish(manager, 0, DownloadManager.STATUS_SUCCESSFUL);
+        assertEquals("Download complete", ShadowToast.getTextOfLatestToast());
+        assertTrue(new String(Files.readAllBytes(file.toPath()), "UTF-8").startsWith("Draft: Housing markets"));
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.valberel.ui.orderdetails;
 
+import android.app.DownloadManager;
 import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
@@ -84,6 +85,14 @@ final class OrderScreen {
     static void downloaded(String name) throws IOException {
         downloadFolder().mkdir();
         new File(downloadFolder(), name).createNewFile();
+    }
+
+    /** Sets the status of download id (if queued) and sends its completion broadcast. */
+    static void finish(DownloadManager manager, long id, int status) {
+        if (shadowOf(manager).getRequest(id) != null) shadowOf(shadowOf(manager).getRequest(id)).setStatus(status);
+        RuntimeEnvironment.getApplication().sendBroadcast(
+                new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, id));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** The writer's orders the stand-in lists under that method, asked through the app's service. */

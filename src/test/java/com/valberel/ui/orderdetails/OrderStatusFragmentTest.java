@@ -4,7 +4,6 @@ import android.Manifest;
 import android.app.Dialog;
 import android.app.DownloadManager;
 import android.content.Context;
-import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.content.ContextCompat;
 import android.support.v4.view.ViewPager;
@@ -100,7 +99,7 @@ public class OrderStatusFragmentTest {
 
         // The host's part: the download ends, failed, then (asked again) successful.
         OrderScreen.menu(row, R.id.img_menu, R.id.ll_view);
-        finish(manager, 0, DownloadManager.STATUS_FAILED);
+        OrderScreen.finish(manager, 0, DownloadManager.STATUS_FAILED);
         assertEquals("Download failed", ShadowToast.getTextOfLatestToast());
 
         OrderScreen.menu(row, R.id.img_menu, R.id.ll_download);
@@ -109,22 +108,14 @@ public class OrderStatusFragmentTest {
         assertEquals("housing_draft.txt", shadowOf(request).getTitle().toString());
         assertEquals(file.getAbsolutePath(), shadowOf(request).getDestination().getPath());
         int toasts = ShadowToast.shownToastCount();
-        finish(manager, 7, DownloadManager.STATUS_SUCCESSFUL);
+        OrderScreen.finish(manager, 7, DownloadManager.STATUS_SUCCESSFUL);
         assertEquals(toasts, ShadowToast.shownToastCount());
-        finish(manager, 1, DownloadManager.STATUS_SUCCESSFUL);
+        OrderScreen.finish(manager, 1, DownloadManager.STATUS_SUCCESSFUL);
         assertEquals("Download complete", ShadowToast.getTextOfLatestToast());
 
         OrderScreen.downloaded("housing_draft.txt");
         OrderScreen.menu(row, R.id.img_menu, R.id.ll_download);
         assertEquals("Already Downloaded", ShadowToast.getTextOfLatestToast());
         assertEquals(2, shadowOf(manager).getRequestCount());
-    }
-
-    /** Sets the status of download id (if queued) and sends its completion broadcast. */
-    private static void finish(DownloadManager manager, long id, int status) {
-        if (shadowOf(manager).getRequest(id) != null) shadowOf(shadowOf(manager).getRequest(id)).setStatus(status);
-        RuntimeEnvironment.getApplication().sendBroadcast(
-                new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, id));
-        shadowOf(Looper.getMainLooper()).idle();
     }
 }
