@@ -3,8 +3,8 @@
  * It has only the members the app calls, plus the constructors Android needs to inflate it from
  * XML. A horizontal LinearLayout whose children (SegmentedButtons) share the width equally; one
  * child is selected at a time (position 0 at first). Tapping a child selects it and notifies the
- * listener. The selected child gets setSelected(true), a #1E88E5 background and white text; the
- * others a white background and dark text. There is no animation.
+ * listener; setPosition only selects. The selected child gets setSelected(true), a #1E88E5
+ * background and white text; the others a white background and dark text. There is no animation.
  */
 package co.ceryle.segmentedbutton;
 
@@ -51,6 +51,9 @@ public class SegmentedButtonGroup extends LinearLayout {
                 int i = indexOfChild(v);
                 if (i >= 0) {
                     setPosition(i, true);
+                    if (listener != null) {
+                        listener.onClickedButton(i);
+                    }
                 }
             }
         });
@@ -61,13 +64,10 @@ public class SegmentedButtonGroup extends LinearLayout {
         return position;
     }
 
-    /** Selects the child at position and notifies the listener; withAnimation is ignored. */
+    /** Selects the child at position without notifying the listener; withAnimation is ignored. */
     public void setPosition(int position, boolean withAnimation) {
         this.position = position;
         updateChildren();
-        if (listener != null) {
-            listener.onClickedButton(position);
-        }
     }
 
     public void setOnClickedButtonListener(OnClickedButtonListener listener) {

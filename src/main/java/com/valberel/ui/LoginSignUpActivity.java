@@ -109,7 +109,9 @@ public class LoginSignUpActivity extends BaseActivity {
                 onBackPressed();
                 break;
             case R.id.tv_right:
-                segmentLoginGroup.setPosition(llLogin.getVisibility() == View.VISIBLE ? 1 : 0, true);
+                boolean toLogin = llLogin.getVisibility() != View.VISIBLE;
+                segmentLoginGroup.setPosition(toLogin ? 0 : 1, true);
+                showForm(toLogin);
                 break;
             case R.id.btn_login:
                 login();
