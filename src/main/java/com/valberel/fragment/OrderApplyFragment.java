@@ -69,32 +69,44 @@ public class OrderApplyFragment extends BaseFragment {
         if (!activity.isNetworkConnected()) return;
         activity.showProgress();
         activity.getService().applyJob(Constants.APPLY_JOB, activity.getWriterId(), data.orderId, comment,
-                String.valueOf(ratingBar.getRating()), activity.getAccessToken()).enqueue(reloadOrder);
+                String.valueOf(ratingBar.getRating()), activity.getAccessToken()).enqueue(new Callback<GeneralModel>() {
+            @Override
+            public void onResponse(Call<GeneralModel> call, Response<GeneralModel> response) {
+                reloadOrder(response.body());
+            }
+
+            @Override
+            public void onFailure(Call<GeneralModel> call, Throwable t) {
+                activity.failureError("apply failed");
+            }
+        });
     }
 
     private void cancelApplication() {
         if (!activity.isNetworkConnected()) return;
         activity.showProgress();
         activity.getService().cancelApplication(Constants.CANCEL_APPLICATION, activity.getUserId_2(), data.orderId,
-                activity.getAccessToken()).enqueue(reloadOrder);
+                activity.getAccessToken()).enqueue(new Callback<GeneralModel>() {
+            @Override
+            public void onResponse(Call<GeneralModel> call, Response<GeneralModel> response) {
+                reloadOrder(response.body());
+            }
+
+            @Override
+            public void onFailure(Call<GeneralModel> call, Throwable t) {
+                activity.failureError("cancel failed");
+            }
+        });
     }
 
     /**
      * Shows the server's answer and, on success, loads the order again.
      */
-    private final Callback<GeneralModel> reloadOrder = new Callback<GeneralModel>() {
-        @Override
-        public void onResponse(Call<GeneralModel> call, Response<GeneralModel> response) {
-            activity.hideProgress();
-            if (activity.checkStatus(response.body())) {
-                Toast.makeText(activity, response.body().msg, Toast.LENGTH_SHORT).show();
-                ((OrderDetailsActivity) activity).getOrderById(data.orderId);
-            }
+    private void reloadOrder(GeneralModel model) {
+        activity.hideProgress();
+        if (activity.checkStatus(model)) {
+            Toast.makeText(activity, model.msg, Toast.LENGTH_SHORT).show();
+            ((OrderDetailsActivity) activity).getOrderById(data.orderId);
         }
-
-        @Override
-        public void onFailure(Call<GeneralModel> call, Throwable t) {
-            activity.failureError("apply failed");
-        }
-    };
+    }
 }
