@@ -37,7 +37,6 @@ final class Records {
         // runtime only
         transient String accessToken;
         transient String deviceId;
-        transient List<String> feedback = new ArrayList<>();
 
         String fullName() {
             return (nz(firstName) + " " + nz(lastName)).trim();

@@ -36,11 +36,11 @@ import static webservice.Records.nz;
 final class Store {
 
     /** The methods that need the writer's access token. */
-    private static final List<String> TOKEN_METHODS = Arrays.asList("setPassword", "updateProfile",
-            "insertFeedback", "getOrderForBidandAvailableOrders", "getAvailableOrders", "getOrdersForBid",
+    private static final List<String> TOKEN_METHODS = Arrays.asList("setPassword",
+            "getOrderForBidandAvailableOrders", "getAvailableOrders", "getOrdersForBid",
             "getCurrentOrders", "getCompletedOrders", "getCanceledOrders", "getCurrentCompletedCanceledOrders",
             "getRevisionOrders", "getCurrentCompletedOrders", "getOrdersById", "getFileByOrder", "applyJob",
-            "cancelApplication", "uploadPaper", "uploadNewFile", "deleteOrder");
+            "cancelApplication", "uploadPaper", "deleteOrder");
 
     /** One file part of a multipart request. */
     static final class Upload {
@@ -90,8 +90,6 @@ final class Store {
     private final Map<String, List<String>> types;
     /** Stored file name (under /common-upload/) to its bytes. */
     private final Map<String, byte[]> files = new HashMap<>();
-    /** OTP to the email it was sent to. */
-    private final Map<String, String> otps = new HashMap<>();
     private int nextUserId = 1;
     private int nextWriterId = 1;
     private int nextFileNo = 1;
@@ -161,13 +159,6 @@ final class Store {
         return files.get(storedName);
     }
 
-    synchronized String otpFor(String email) {
-        for (Map.Entry<String, String> e : otps.entrySet()) {
-            if (e.getValue().equalsIgnoreCase(nz(email))) return e.getKey();
-        }
-        return null;
-    }
-
     // ------------------------------------------------------------------ dispatch
 
     synchronized String handle(Map<String, String> p, List<Upload> uploads) {
@@ -186,8 +177,6 @@ final class Store {
                 return register(p);
             case "forgotPassword":
                 return forgotPassword(p);
-            case "resetPassword":
-                return resetPassword(p);
             case "logout":
                 return logout(p);
             default:
@@ -205,10 +194,6 @@ final class Store {
         switch (method) {
             case "setPassword":
                 return setPassword(w, p);
-            case "updateProfile":
-                return updateProfile(w, p);
-            case "insertFeedback":
-                return insertFeedback(w, p);
             case "getOrderForBidandAvailableOrders":
                 return orderList(w, AVAILABLE, FORBID);
             case "getAvailableOrders":
@@ -237,8 +222,6 @@ final class Store {
                 return cancelApplication(w, p);
             case "uploadPaper":
                 return uploadPaper(w, p, uploads);
-            case "uploadNewFile":
-                return uploadNewFile(w, p, uploads);
             case "deleteOrder":
                 return deleteOrder(w, p);
             default:
@@ -295,37 +278,10 @@ final class Store {
     }
 
     private Map<String, Object> forgotPassword(Map<String, String> p) {
-        Writer w = writerByEmail(nz(p.get("user_email")).trim());
-        if (w == null) {
+        if (writerByEmail(nz(p.get("user_email")).trim()) == null) {
             return fail("Email not found");
         }
-        otps.values().removeIf(e -> e.equalsIgnoreCase(w.email));
-        String otp;
-        do {
-            otp = String.format(Locale.ROOT, "%06d", random.nextInt(1000000));
-        } while (otps.containsKey(otp));
-        otps.put(otp, w.email);
-        // Stands in for the mail that would carry the OTP.
-        System.out.println("webservice stand-in: OTP for " + w.email + " is " + otp);
-        return ok("An OTP has been sent to your email");
-    }
-
-    private Map<String, Object> resetPassword(Map<String, String> p) {
-        String password = nz(p.get("user_password"));
-        String email = otps.get(nz(p.get("otp")).trim());
-        if (email == null) {
-            return fail("Invalid OTP");
-        }
-        if (password.isEmpty()) {
-            return fail("Password is required");
-        }
-        Writer w = writerByEmail(email);
-        otps.remove(nz(p.get("otp")).trim());
-        if (w == null) {
-            return fail("Invalid OTP");
-        }
-        w.password = password;
-        return ok("Password has been reset");
+        return ok("Password reset instructions have been sent to your email");
     }
 
     private Map<String, Object> setPassword(Writer w, Map<String, String> p) {
@@ -338,27 +294,6 @@ final class Store {
         }
         w.password = password;
         return ok("Password changed");
-    }
-
-    private Map<String, Object> updateProfile(Writer w, Map<String, String> p) {
-        String fullName = nz(p.get("fullname")).trim();
-        if (!fullName.isEmpty()) {
-            int space = fullName.indexOf(' ');
-            w.firstName = space < 0 ? fullName : fullName.substring(0, space);
-            w.lastName = space < 0 ? "" : fullName.substring(space + 1).trim();
-        }
-        if (p.containsKey("telephone")) w.mobile = nz(p.get("telephone"));
-        if (p.containsKey("iso_code")) w.isoCode = nz(p.get("iso_code"));
-        return ok("Profile updated");
-    }
-
-    private Map<String, Object> insertFeedback(Writer w, Map<String, String> p) {
-        String feedback = nz(p.get("feedback")).trim();
-        if (feedback.isEmpty()) {
-            return fail("Feedback is required");
-        }
-        w.feedback.add(feedback);
-        return ok("Thank you for your feedback");
     }
 
     private Map<String, Object> logout(Map<String, String> p) {
@@ -776,39 +711,6 @@ final class Store {
         d.put("msg", msg);
         Map<String, Object> r = ok(msg);
         r.put("data", d);
-        return r;
-    }
-
-    private Map<String, Object> uploadNewFile(Writer w, Map<String, String> p, List<Upload> uploads) {
-        Order o = uploadTarget(w, p);
-        if (o == null) {
-            return fail("Order not found");
-        }
-        if (uploads.isEmpty()) {
-            return fail("Please select a file");
-        }
-        List<Object> data = new ArrayList<>();
-        for (Upload u : uploads) {
-            FileRec f = addWriterFile(w, o, u, "Additional");
-            f.isCompleted = "0";
-            Map<String, Object> d = new LinkedHashMap<>();
-            d.put("attachment_id", f.id);
-            d.put("file_id", f.id);
-            d.put("order_id", o.orderId);
-            d.put("user_id", w.userId);
-            d.put("category", f.category);
-            d.put("file_name", f.fileName);
-            d.put("file_path", fileUrl(f.storedName));
-            d.put("filepath", fileUrl(f.storedName));
-            d.put("src", f.storedName);
-            d.put("date_added", format(PLAIN_DATE, f.time));
-            d.put("file_upload_date", format(FILE_DATE, f.time));
-            d.put("file_upload_simple_date", format("dd/MM/yyyy", f.time));
-            d.put("send_customer_by_mail_time", format(FILE_DATE, f.time));
-            data.add(d);
-        }
-        Map<String, Object> r = ok(data.size() == 1 ? "File uploaded successfully" : data.size() + " files uploaded successfully");
-        r.put("data", data);
         return r;
     }
 

@@ -59,14 +59,6 @@ public final class WebServiceStandIn {
         server.stop(0);
     }
 
-    /**
-     * The OTP that forgotPassword last "sent" to this email, or null. Stands in for the mailbox,
-     * so that tests can go on to resetPassword.
-     */
-    public String otpFor(String email) {
-        return store.otpFor(email);
-    }
-
     public static void main(String[] args) {
         int port = args.length > 0 ? Integer.parseInt(args[0]) : 8080;
         WebServiceStandIn standIn = start(port);

@@ -1,8 +1,8 @@
 /*
  * Stand-in for the library com.victor.loading.rotate (RotateLoading), written for this app.
- * It has only the members the app calls (start), plus the trivial stop and isStart, and the
- * constructors Android needs to inflate it from XML. While started it draws a plain arc that
- * turns a little on every frame; before start and after stop it draws nothing.
+ * It has only the member the app calls (start), and the constructors Android needs to inflate it
+ * from XML. Once started it draws a plain arc that turns a little on every frame; before start it
+ * draws nothing.
  */
 package com.victor.loading.rotate;
 
@@ -36,15 +36,6 @@ public class RotateLoading extends View {
     public void start() {
         started = true;
         invalidate();
-    }
-
-    public void stop() {
-        started = false;
-        invalidate();
-    }
-
-    public boolean isStart() {
-        return started;
     }
 
     @Override

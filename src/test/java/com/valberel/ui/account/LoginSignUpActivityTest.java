@@ -24,7 +24,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -126,8 +125,10 @@ public class LoginSignUpActivityTest {
         assertEquals("Please enter email", ShadowToast.getTextOfLatestToast());
         type(a, R.id.et_email, "other.writer@example.com");
         click(a, R.id.tv_forgot_password);
-        assertEquals("An OTP has been sent to your email", ShadowToast.getTextOfLatestToast());
-        assertNotNull(AppHost.startServer().otpFor("other.writer@example.com"));
+        assertEquals("Password reset instructions have been sent to your email", ShadowToast.getTextOfLatestToast());
+        type(a, R.id.et_email, "nobody@example.com");
+        click(a, R.id.tv_forgot_password);
+        assertEquals("Email not found", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
