@@ -29,8 +29,8 @@ public class AppHost {
 
     /**
      * Starts the web service stand-in once and points ApiClient and FilesBinder at it; call
-     * before the app's first request. Retrofit picks its Android platform, which calls back on the main looper as
-     * on a device, by the VM's name, so the name is set to the device's here.
+     * before the app's first request. Retrofit picks its Android platform, which calls back on
+     * the main looper as on a device, by the VM's name, so the name is set to the device's here.
      */
     public static synchronized WebServiceStandIn startServer() {
         if (server == null) {
