@@ -196,18 +196,15 @@ public class TypesAdapter extends RecyclerView.Adapter<TypesAdapter.SimpleViewHo
             protected FilterResults performFiltering(CharSequence constraint) {
 
                 String charString = constraint.toString();
+                // This runs on a worker thread, so it only builds the result; publishResults swaps
+                // it in on the UI thread.
+                List<TypesModel.Data> filteredList = mDataset;
 
-                // An empty query restores the full list and moves the selection back to its first
-                // row.
-                if (charString.isEmpty()) {
-                    isSearchMode = false;
-                    mDatasetFiltered = mDataset;
-                    clearSelected();
-                    selectFirst();
-                } else {
-                    isSearchMode = true;
+                // An empty query restores the full list (publishResults moves the selection back
+                // to its first row).
+                if (!charString.isEmpty()) {
                     // A new list is built for each search, so filtering never shrinks mDataset.
-                    List<TypesModel.Data> filteredList = new ArrayList<>();
+                    filteredList = new ArrayList<>();
                     for (TypesModel.Data row : mDataset) {
 
                         String mData = "";
@@ -243,19 +240,22 @@ public class TypesAdapter extends RecyclerView.Adapter<TypesAdapter.SimpleViewHo
                             }
                         }
                     }
-                    mDatasetFiltered = filteredList;
                 }
 
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = mDatasetFiltered;
+                filterResults.values = filteredList;
                 return filterResults;
             }
 
             @Override
             protected void publishResults(CharSequence constraint, FilterResults results) {
-                // Takes the list performFiltering already stored in mDatasetFiltered, then redraws
-                // every row.
+                // Takes the list performFiltering built, then redraws every row.
+                isSearchMode = constraint.length() > 0;
                 mDatasetFiltered = (List<TypesModel.Data>) results.values;
+                if (!isSearchMode) {
+                    clearSelected();
+                    selectFirst();
+                }
                 notifyDataSetChanged();
             }
         };

@@ -11,6 +11,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -44,6 +45,11 @@ public class TypesAdapterTest {
 
     private static void search(TypesAdapter adapter, String text) throws InterruptedException {
         final boolean[] done = {false};
+        // On a device the filtering runs first on a worker thread, while the list is still shown:
+        // the shown rows change only when the main thread publishes the result.
+        int shown = adapter.getItemCount();
+        ReflectionHelpers.callInstanceMethod(adapter.getFilter(), "performFiltering", ReflectionHelpers.ClassParameter.from(CharSequence.class, text));
+        assertEquals(shown, adapter.getItemCount());
         adapter.getFilter().filter(text, new Filter.FilterListener() {
             @Override
             public void onFilterComplete(int count) {
