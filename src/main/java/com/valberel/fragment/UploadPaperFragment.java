@@ -254,9 +254,8 @@ public class UploadPaperFragment extends BaseFragment {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // A new list is made on every result, so each pick replaces the earlier selection instead
-        // of adding to it.
-        fileList = new ArrayList<>();
+        // A new list is made for every pick that returns files, so it replaces the earlier
+        // selection instead of adding to it; a cancelled or empty pick keeps the earlier one.
         switch (requestCode) {
 
             case 256:
@@ -268,6 +267,7 @@ public class UploadPaperFragment extends BaseFragment {
                     ArrayList<ImageFile> fileList = data.getParcelableArrayListExtra("ResultPickImage");
                     if (fileList != null && fileList.size() > 0) {
                         Log.e("Image Path == > ", fileList.get(0).getPath());
+                        this.fileList = new ArrayList<>();
                         for (ImageFile file : fileList) {
                             this.fileList.add(new File(file.getPath()));
                         }
@@ -282,6 +282,7 @@ public class UploadPaperFragment extends BaseFragment {
                     ArrayList<NormalFile> docPaths = data.getParcelableArrayListExtra("ResultPickFILE");
                     if (docPaths != null && docPaths.size() > 0) {
                         Log.e("Doc Path == > ", docPaths.get(0).getPath());
+                        this.fileList = new ArrayList<>();
                         for (NormalFile file : docPaths) {
                             this.fileList.add(new File(file.getPath()));
                         }

@@ -81,6 +81,10 @@ public class UploadPaperFragmentTest {
         shadowOf(activity).receiveResult(started.intent, Activity.RESULT_OK, pickFirstFile(started.intent));
         assertEquals("1 Files", text(form, R.id.tv_files_count));
         assertEquals(View.VISIBLE, form.findViewById(R.id.ll_files).getVisibility());
+        // The picker opened again and closed without a pick keeps the file picked before.
+        OrderScreen.click(form.findViewById(R.id.rl_upload_files));
+        ShadowDialog.getLatestDialog().findViewById(R.id.ll_document).performClick();
+        shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, null);
 
         OrderScreen.click(form.findViewById(R.id.rl_save_order));
         AppHost.settle();
