@@ -523,9 +523,10 @@ public class UnpaidBalanceActivity extends BaseActivity implements View.OnClickL
                         // A custom range is neither preset half, so the first-half flag is
                         // cleared.
                         isFirstRangeDate = false;
-                        // Only the start changes here. endDate keeps its earlier value, such as
-                        // the end of a preset half, until an end date is also picked.
+                        // The end is taken from the end label as shown, so the request matches
+                        // the header that Apply builds from both labels.
                         startDate = Utils.changeDateFormat("MMM d, yyyy", "yyyy/MM/dd", tvStartDate.getText().toString());
+                        endDate = Utils.changeDateFormat("MMM d, yyyy", "yyyy/MM/dd", tvEndDate.getText().toString());
                         specMothYear = "";
                     }
                 }, yy, mm, dd);

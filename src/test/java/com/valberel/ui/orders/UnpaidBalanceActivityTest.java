@@ -1,6 +1,8 @@
 package com.valberel.ui.orders;
 
+import android.app.DatePickerDialog;
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -11,6 +13,7 @@ import com.valberel.start.AppHost;
 import com.valberel.ui.order.OrderDetailsActivity;
 import com.valberel.ui.profile.UnpaidBalanceActivity;
 import com.valberel.util.Constants;
+import com.valberel.util.Utils;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -24,6 +27,7 @@ import java.lang.reflect.Proxy;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Calendar;
 import java.util.Collections;
 import java.util.Date;
 import java.util.List;
@@ -125,5 +129,19 @@ public class UnpaidBalanceActivityTest {
         assertEquals(View.VISIBLE, balance.findViewById(R.id.tv_no_orders).getVisibility());
         assertEquals(View.GONE, balance.findViewById(R.id.ll_balance).getVisibility());
         assertEquals("No orders found", ShadowToast.getTextOfLatestToast());
+
+        // After "All", only a start date picked: the request asks for the range the header shows.
+        tap(balance.findViewById(R.id.tv_date_range));
+        Dialog range = ShadowDialog.getLatestDialog();
+        tap(range.findViewById(R.id.tv_start_date));
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateDate(2026, Calendar.DECEMBER, 3);
+        tap(picker.getButton(DialogInterface.BUTTON_POSITIVE));
+        tap(range.findViewById(R.id.tv_apply));
+        AppHost.settle();
+        String[] header = balance.text(R.id.tv_date_range).split(" - ");
+        assertEquals("Dec 03, 2026", header[0]);
+        assertEquals(Arrays.asList("2026/12/03", Utils.changeDateFormat("MMM d, yyyy", "yyyy/MM/dd", header[1]), "", Constants.BETWEEN_DATE),
+                balance.lastFilters().subList(2, 6));
     }
 }
