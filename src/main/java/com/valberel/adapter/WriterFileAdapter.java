@@ -310,10 +310,11 @@ public class WriterFileAdapter extends RecyclerView.Adapter<WriterFileAdapter.Si
         // getUriForFile throws.
         Uri uri = FileProvider.getUriForFile(mContext, "com.valberel.provider", file);
         //For Email
-        Intent shareIntent = new Intent(isEmailShare ? Intent.ACTION_SENDTO : Intent.ACTION_SEND);
+        Intent shareIntent = new Intent(Intent.ACTION_SEND);
         shareIntent.setType("*/*");
         if (isEmailShare) {
-            shareIntent.setData(Uri.parse("mailto:"));
+            // Mail apps alone are offered, while the intent sent keeps its type and attachment.
+            shareIntent.setSelector(new Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:")));
             shareIntent.putExtra(Intent.EXTRA_EMAIL, "");
         }
         shareIntent.putExtra(Intent.EXTRA_STREAM, uri);

@@ -628,10 +628,11 @@ public class OrderStatusFragment extends BaseFragment implements RecyclerviewAda
         // The authority must match the FileProvider declared for the app, or getUriForFile throws
         // IllegalArgumentException.
         Uri uri = FileProvider.getUriForFile(activity, "com.valberel.provider", file);
-        Intent intent = new Intent(email ? Intent.ACTION_SENDTO : Intent.ACTION_SEND);
+        Intent intent = new Intent(Intent.ACTION_SEND);
         intent.setType("*/*");
         if (email) {
-            intent.setData(Uri.parse("mailto:"));
+            // Mail apps alone are offered, while the intent sent keeps its type and attachment.
+            intent.setSelector(new Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:")));
             intent.putExtra(Intent.EXTRA_EMAIL, "");
         }
         intent.putExtra(Intent.EXTRA_STREAM, uri);

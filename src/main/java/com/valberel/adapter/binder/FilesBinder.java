@@ -275,10 +275,11 @@ public class FilesBinder extends ItemBinder<UserFiles, FilesBinder.FilesViewHold
         // The authority must match the manifest's FileProvider entry, or getUriForFile throws.
         Uri uri = FileProvider.getUriForFile(mContext, "com.valberel.provider", file);
         //For Email
-        Intent shareIntent = new Intent(isEmailShare ? Intent.ACTION_SENDTO : Intent.ACTION_SEND);
+        Intent shareIntent = new Intent(Intent.ACTION_SEND);
         shareIntent.setType("*/*");
         if (isEmailShare) {
-            shareIntent.setData(Uri.parse("mailto:"));
+            // Mail apps alone are offered, while the intent sent keeps its type and attachment.
+            shareIntent.setSelector(new Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:")));
             shareIntent.putExtra(Intent.EXTRA_EMAIL, "");
         }
         shareIntent.putExtra(Intent.EXTRA_STREAM, uri);

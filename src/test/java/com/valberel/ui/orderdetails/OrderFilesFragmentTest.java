@@ -27,6 +27,7 @@ import java.io.InputStream;
 import java.net.URL;
 import java.nio.file.Files;
 
+import static com.valberel.ui.orderdetails.OrderScreen.SHARED;
 import static com.valberel.ui.orderdetails.OrderScreen.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -35,8 +36,6 @@ import static org.robolectric.Shadows.shadowOf;
 /** J14: the files tab, its two lists and their menus. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderFilesFragmentTest {
-
-    private static final String SHARED = "content://com.valberel.provider/download/Valberel%20Writer/";
 
     @Before
     public void setUp() {
@@ -72,14 +71,17 @@ public class OrderFilesFragmentTest {
         StrictMode.class.getMethod("enableDeathOnFileUriExposure").invoke(null);
         try {
             OrderScreen.menu(row(activity, R.id.rv_client_files), R.id.img_view, R.id.ll_view);
+            OrderScreen.menu(row(activity, R.id.rv_my_files), R.id.img_view, R.id.ll_view);
         } finally {
             StrictMode.setVmPolicy(policy);
         }
-        Intent view = shadowOf(activity).getNextStartedActivity();
-        assertEquals(Intent.ACTION_VIEW, view.getAction());
-        assertEquals(SHARED + "housing_brief.txt", view.getData().toString());
-        assertEquals("text/plain", view.getType());
-        assertTrue((view.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
+        for (String name : new String[]{"housing_draft.txt", "housing_brief.txt"}) { // the latest first
+            Intent view = shadowOf(activity).getNextStartedActivity();
+            assertEquals(Intent.ACTION_VIEW, view.getAction());
+            assertEquals(SHARED + name, view.getData().toString());
+            assertEquals("text/plain", view.getType());
+            assertTrue((view.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
+        }
 
         OrderScreen.menu(row(activity, R.id.rv_my_files), R.id.img_view, R.id.ll_share);
         Intent share = shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
@@ -87,9 +89,11 @@ public class OrderFilesFragmentTest {
         assertEquals(SHARED + "housing_draft.txt", share.getParcelableExtra(Intent.EXTRA_STREAM).toString());
 
         OrderScreen.menu(row(activity, R.id.rv_my_files), R.id.img_view, R.id.ll_email);
+        // Mail apps are chosen through the selector; the intent they get carries the file.
         Intent email = shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
-        assertEquals(Intent.ACTION_SENDTO, email.getAction());
-        assertEquals("mailto:", email.getData().toString());
+        assertEquals(Intent.ACTION_SEND, email.getAction());
+        assertEquals("mailto:", email.getSelector().getData().toString());
+        assertEquals("*/*", email.getType());
         assertEquals(SHARED + "housing_draft.txt", email.getParcelableExtra(Intent.EXTRA_STREAM).toString());
     }
 

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
+import android.support.v4.content.FileProvider;
 import android.view.View;
 import android.widget.TextView;
 
@@ -17,17 +18,22 @@ import com.valberel.ui.order.OrderDetailsActivity;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Opens one order as the order lists do, logged in with the seed account. */
 final class OrderScreen {
+
+    /** Where the FileProvider shows the app's download folder to other apps. */
+    static final String SHARED = "content://com.valberel.provider/download/Valberel%20Writer/";
 
     static void login() {
         AppHost.startServer();
@@ -76,6 +82,8 @@ final class OrderScreen {
 
     /** Download/<app name>; Download itself is the device's, so it is made here. */
     static File downloadFolder() {
+        // The provider keeps the roots it first found, but each test has storage of its own.
+        ReflectionHelpers.<Map<?, ?>>getStaticField(FileProvider.class, "sCache").clear();
         File download = new File(Environment.getExternalStorageDirectory(), "Download");
         download.mkdir();
         return new File(download, "Valberel Writer");

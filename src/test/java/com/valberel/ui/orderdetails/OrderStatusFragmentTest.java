@@ -4,6 +4,7 @@ import android.Manifest;
 import android.app.Dialog;
 import android.app.DownloadManager;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.content.ContextCompat;
 import android.support.v4.view.ViewPager;
@@ -117,5 +118,14 @@ public class OrderStatusFragmentTest {
         OrderScreen.menu(row, R.id.img_menu, R.id.ll_download);
         assertEquals("Already Downloaded", ShadowToast.getTextOfLatestToast());
         assertEquals(2, shadowOf(manager).getRequestCount());
+
+        // The downloaded file opens, and goes by email, through the FileProvider.
+        shadowOf(activity).clearNextStartedActivities();
+        OrderScreen.menu(row, R.id.img_menu, R.id.ll_view);
+        assertEquals(OrderScreen.SHARED + "housing_draft.txt", shadowOf(activity).getNextStartedActivity().getData().toString());
+        OrderScreen.menu(row, R.id.img_menu, R.id.ll_email);
+        Intent email = shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND + " */* mailto:", email.getAction() + " " + email.getType() + " " + email.getSelector().getData());
+        assertEquals(OrderScreen.SHARED + "housing_draft.txt", email.getParcelableExtra(Intent.EXTRA_STREAM).toString());
     }
 }
