@@ -1,5 +1,6 @@
 package com.valberel.api;
 
+import com.valberel.model.GeneralModel;
 import com.valberel.model.TypesModel;
 import com.valberel.start.AppHost;
 import com.valberel.ui.BaseActivity;
@@ -13,9 +14,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.lang.annotation.Annotation;
 import java.util.ArrayList;
 import java.util.List;
 
+import okhttp3.MediaType;
+import okhttp3.ResponseBody;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
@@ -61,6 +65,14 @@ public class GetTypeTest {
             }
         }
         assertEquals(new ArrayList<TypesModel.Data>(), Preferences.getTypes(activity, "never saved"));
+    }
+
+    @Test
+    public void responsesAreReadLeniently() throws Exception {
+        // Unquoted names and single-quoted values, which the service's lenient Gson accepts.
+        GeneralModel model = ApiClient.getClient().<GeneralModel>responseBodyConverter(GeneralModel.class, new Annotation[0])
+                .convert(ResponseBody.create(MediaType.parse("application/json"), "{success: '1', msg: 'Saved'}"));
+        assertEquals("1 Saved", model.success + " " + model.msg);
     }
 
     private static String label(TypesModel.Data data, String kind) {
