@@ -3,6 +3,8 @@ package com.valberel.model;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
+import java.io.Serializable;
+
 /**
  * Here "data" is a single object, not an array; an array under that key makes Gson fail the whole
  * parse.
@@ -14,7 +16,7 @@ public class CouponCode extends GeneralModel {
     public Data data;
 
 
-    public static class Data {
+    public static class Data implements Serializable {
 
         @Expose
         @SerializedName("coupon_discount")

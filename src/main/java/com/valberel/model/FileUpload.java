@@ -3,6 +3,7 @@ package com.valberel.model;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
+import java.io.Serializable;
 import java.util.List;
 
 /**
@@ -15,7 +16,7 @@ public class FileUpload extends GeneralModel {
     public List<Data> data;
 
 
-    public static class Data {
+    public static class Data implements Serializable {
 
         @Expose
         @SerializedName("attachment_id")

@@ -11,7 +11,7 @@ public class MyFileModel extends GeneralModel implements Serializable {
     @SerializedName("data")
     public Data data;
 
-    public static class Data {
+    public static class Data implements Serializable {
         @Expose
         @SerializedName("src")
         public String src;

@@ -20,7 +20,7 @@ public class OrderModel extends GeneralModel implements Serializable {
      * A fractional amount such as 12.5 in these int fields makes Gson throw, and the whole
      * response fails to parse. Absent keys read as 0, the same as a real zero.
      */
-    public static class Balances {
+    public static class Balances implements Serializable {
         @Expose
         @SerializedName("paid_balance")
         public int paidBalance;

@@ -3,6 +3,7 @@ package com.valberel.model;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
+import java.io.Serializable;
 import java.util.List;
 
 /**
@@ -16,7 +17,7 @@ public class SaveOrder extends GeneralModel {
     @SerializedName("data")
     public Data data;
 
-    public static class Data {
+    public static class Data implements Serializable {
 
         @Expose
         @SerializedName("chart")
@@ -153,7 +154,7 @@ public class SaveOrder extends GeneralModel {
     /**
      * Uses the snake_case keys of the file models, not the camelCase of Data.
      */
-    public static class Material {
+    public static class Material implements Serializable {
 
         @Expose
         @SerializedName("category")
