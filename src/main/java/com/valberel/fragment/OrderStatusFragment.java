@@ -127,6 +127,7 @@ public class OrderStatusFragment extends BaseFragment implements RecyclerviewAda
     private RecyclerviewAdapter mAdapter;
     private List<CompletedFiles.Data> completedFiles;
     private String orderType, filterType;
+    private CountDownTimer countDownTimer;
 
     /**
      * Stores the order under the "order_data" key.
@@ -342,7 +343,7 @@ public class OrderStatusFragment extends BaseFragment implements RecyclerviewAda
 
                         // The millisecond length is computed as a long because totalSeconds * 1000
                         // in int arithmetic overflows after about 24.8 days (2,147,483 s).
-                        CountDownTimer cT = new CountDownTimer(totalSeconds * 1000L, 1000) {
+                        countDownTimer = new CountDownTimer(totalSeconds * 1000L, 1000) {
 
                             @Override
                             public void onTick(long millisUntilFinished) {
@@ -363,7 +364,7 @@ public class OrderStatusFragment extends BaseFragment implements RecyclerviewAda
                             public void onFinish() {
                             }
                         };
-                        cT.start();
+                        countDownTimer.start();
                     }
                 } else {
                     setTimerUi(days, hour, minutes, seconds);
@@ -375,6 +376,15 @@ public class OrderStatusFragment extends BaseFragment implements RecyclerviewAda
         } catch (Exception e) {
             e.printStackTrace();
         }
+    }
+
+    /**
+     * The countdown ends with the view; onCreateView starts it again for a new one.
+     */
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (countDownTimer != null) countDownTimer.cancel();
     }
 
     private void setTimerUi(int days, int hour, int minutes, int seconds) {

@@ -118,7 +118,7 @@ public class OrderDetailsActivity extends BaseActivity {
                         break;
 
                     default:
-                        tabText = new String[]{"Details", "Status", "Files"};
+                        tabText = new String[]{"Status", "Details", "Files"};
                         break;
                 }
 
@@ -150,7 +150,7 @@ public class OrderDetailsActivity extends BaseActivity {
                         break;
 
                     default:
-                        tabText = new String[]{"Details", "Status", "Files"};
+                        tabText = new String[]{"Status", "Details", "Files"};
                         break;
                 }
             }
@@ -185,6 +185,8 @@ public class OrderDetailsActivity extends BaseActivity {
     public void setupTabs() {
         setupViewPager(viewPager);
 
+        // The listeners of an earlier load go, so each tab change runs one listener.
+        tabLayout.clearOnTabSelectedListeners();
         tabLayout.setupWithViewPager(viewPager);
         tabLayout.addOnTabSelectedListener(
                 new TabLayout.OnTabSelectedListener() {
