@@ -238,7 +238,7 @@ public class UnpaidOrdersAdapter extends RecyclerSwipeAdapter<UnpaidOrdersAdapte
         if (activity != null && activity.isNetworkConnected()) {
             activity.showProgress();
             Call<GeneralModel> call = activity.getService().deleteOrder(activity.getAccessToken(),
-                    activity.getUserId_2(), order_id);
+                    activity.getLoginUserId(), order_id);
             call.enqueue(new Callback<GeneralModel>() {
                 @Override
                 public void onResponse(final Call<GeneralModel> call, final Response<GeneralModel> response) {

@@ -85,7 +85,7 @@ public class OrderApplyFragment extends BaseFragment {
     private void cancelApplication() {
         if (!activity.isNetworkConnected()) return;
         activity.showProgress();
-        activity.getService().cancelApplication(Constants.CANCEL_APPLICATION, activity.getUserId_2(), data.orderId,
+        activity.getService().cancelApplication(Constants.CANCEL_APPLICATION, activity.getLoginUserId(), data.orderId,
                 activity.getAccessToken()).enqueue(new Callback<GeneralModel>() {
             @Override
             public void onResponse(Call<GeneralModel> call, Response<GeneralModel> response) {

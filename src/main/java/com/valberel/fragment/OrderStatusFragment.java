@@ -403,7 +403,7 @@ public class OrderStatusFragment extends BaseFragment implements RecyclerviewAda
             return;
         activity.showProgress();
         activity.getService()
-                .cancelApplication("cancelApplication", activity.getUserId_2(), orderData.orderId,
+                .cancelApplication("cancelApplication", activity.getLoginUserId(), orderData.orderId,
                         activity.getAccessToken())
                 .enqueue(new Callback<GeneralModel>() {
                     @Override
@@ -429,7 +429,7 @@ public class OrderStatusFragment extends BaseFragment implements RecyclerviewAda
             return;
         activity.showProgress();
         activity.getService()
-                .getCompletedFiles("getFileByOrder", activity.getUserId_2(), activity.getAccessToken(), orderData.orderId)
+                .getCompletedFiles("getFileByOrder", activity.getLoginUserId(), activity.getAccessToken(), orderData.orderId)
                 .enqueue(new Callback<CompletedFiles>() {
                     @Override
                     public void onResponse(Call<CompletedFiles> call, Response<CompletedFiles> response) {

@@ -143,7 +143,7 @@ public class OrdersFragment extends BaseFragment {
         if (!isPullToRefresh)
             activity.showProgress();
 
-        activity.getService().getOrder(type, activity.getUserId_2(), activity.getAccessToken()).enqueue(new Callback<Object>() {
+        activity.getService().getOrder(type, activity.getLoginUserId(), activity.getAccessToken()).enqueue(new Callback<Object>() {
             @Override
             public void onResponse(Call<Object> call, Response<Object> response) {
                 try {

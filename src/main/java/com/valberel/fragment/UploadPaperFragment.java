@@ -338,7 +338,7 @@ public class UploadPaperFragment extends BaseFragment {
         RequestBody comment = RequestBody.create(MultipartBody.FORM, getComments());
         RequestBody paper_type = RequestBody.create(MultipartBody.FORM, String.valueOf(writerOrderId));
         RequestBody orderID = RequestBody.create(MultipartBody.FORM, this.orderId);
-        RequestBody userID = RequestBody.create(MultipartBody.FORM, activity.getUserId_2());
+        RequestBody userID = RequestBody.create(MultipartBody.FORM, activity.getLoginUserId());
         RequestBody accessToken = RequestBody.create(MultipartBody.FORM, activity.getAccessToken());
 
         // Arguments must follow the service method's parameter order, which differs from the order

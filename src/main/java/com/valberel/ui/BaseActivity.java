@@ -84,22 +84,22 @@ public class BaseActivity extends AppCompatActivity {
         return authToken;
     }
 
-    public String getUserId_2() {
-        String authToken = "";
+    public String getLoginUserId() {
+        String userId = "";
         UserModel.Data userModel = Preferences.getUserData(this);
         if (userModel != null) {
-            authToken = userModel.userId;
+            userId = userModel.userId;
         }
-        return authToken;
+        return userId;
     }
 
     public String getWriterId() {
-        String authToken = "";
+        String writerId = "";
         UserModel.Data userModel = Preferences.getUserData(this);
         if (userModel != null) {
-            authToken = userModel.writerId;
+            writerId = userModel.writerId;
         }
-        return authToken;
+        return writerId;
     }
 
     public String getOrderId() {

@@ -117,7 +117,7 @@ public class OrderActivity extends BaseActivity {
             showProgress();
 
         final String type = SEGMENT_METHODS[segmentGroup.getPosition()];
-        getService().getOrder(type, getUserId_2(), getAccessToken()).enqueue(new Callback<Object>() {
+        getService().getOrder(type, getLoginUserId(), getAccessToken()).enqueue(new Callback<Object>() {
             @Override
             public void onResponse(Call<Object> call, Response<Object> response) {
                 isPullToRefresh = false;

@@ -235,7 +235,7 @@ public class OrderDetailsActivity extends BaseActivity {
         showProgress();
 
 
-        Call<OrderByIdModel> call = getService().getOrderById("getOrdersById", getUserId_2(),order_id,getAccessToken());
+        Call<OrderByIdModel> call = getService().getOrderById("getOrdersById", getLoginUserId(),order_id,getAccessToken());
         call.enqueue(new Callback<OrderByIdModel>() {
             @Override
             public void onResponse(Call<OrderByIdModel> call, Response<OrderByIdModel> response) {

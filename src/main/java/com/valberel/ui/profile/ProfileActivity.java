@@ -74,7 +74,7 @@ public class ProfileActivity extends BaseActivity implements View.OnClickListene
     private void logout() {
         if (!isNetworkConnected()) return;
         showProgress();
-        getService().logout(Constants.LOGOUT, getUserId_2()).enqueue(new Callback<GeneralModel>() {
+        getService().logout(Constants.LOGOUT, getLoginUserId()).enqueue(new Callback<GeneralModel>() {
             @Override
             public void onResponse(Call<GeneralModel> call, Response<GeneralModel> response) {
                 hideProgress();

@@ -143,7 +143,7 @@ public class UnpaidBalanceActivity extends BaseActivity implements View.OnClickL
 
             // The first argument is always "getCurrentCompletedOrders". The chosen order type
             // travels in orderType, and filterType goes only to the adapter.
-            Call<Object> call = getService().getOrderStatusWise("getCurrentCompletedOrders", getUserId_2(), getAccessToken(),
+            Call<Object> call = getService().getOrderStatusWise("getCurrentCompletedOrders", getLoginUserId(), getAccessToken(),
                     paymentStatus, orderType, startDate, endDate, specMothYear, dateType);
             call.enqueue(new retrofit2.Callback<Object>() {
                 @Override

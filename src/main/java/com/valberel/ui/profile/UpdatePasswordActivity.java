@@ -78,7 +78,7 @@ public class UpdatePasswordActivity extends BaseActivity {
         if (!isNetworkConnected()) return;
         showProgress();
         getService().setPassword(Constants.SET_PASSWORD, getText(etOldPassword), getText(etNewPassword),
-                getUserId_2(), getAccessToken()).enqueue(new Callback<GeneralModel>() {
+                getLoginUserId(), getAccessToken()).enqueue(new Callback<GeneralModel>() {
             @Override
             public void onResponse(Call<GeneralModel> call, Response<GeneralModel> response) {
                 hideProgress();

@@ -105,7 +105,7 @@ final class OrderScreen {
 
     /** The writer's orders the stand-in lists under that method, asked through the app's service. */
     static List<String> orderIds(BaseActivity activity, String method) throws IOException {
-        Object body = activity.getService().getOrder(method, activity.getUserId_2(), activity.getAccessToken()).execute().body();
+        Object body = activity.getService().getOrder(method, activity.getLoginUserId(), activity.getAccessToken()).execute().body();
         List<String> ids = new ArrayList<>();
         for (OrderModel.Data d : new Gson().fromJson(new Gson().toJson(body), OrderModel.class).data) ids.add(d.orderId);
         return ids;

@@ -92,7 +92,7 @@ public class UploadPaperFragmentTest {
         assertEquals("||0 Files", text(form, R.id.tv_file_name) + "|" + text(form, R.id.et_details) + "|" + text(form, R.id.tv_files_count));
         assertEquals(View.GONE, form.findViewById(R.id.ll_files).getVisibility());
 
-        String files = new Gson().toJson(activity.getService().getCompletedFiles("getFileByOrder", activity.getUserId_2(),
+        String files = new Gson().toJson(activity.getService().getCompletedFiles("getFileByOrder", activity.getLoginUserId(),
                 activity.getAccessToken(), "1004").execute().body().data);
         assertTrue(files, files.contains("\"file_name\":\"housing_final.pdf\""));
     }
