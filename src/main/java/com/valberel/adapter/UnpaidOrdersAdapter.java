@@ -199,9 +199,9 @@ public class UnpaidOrdersAdapter extends RecyclerSwipeAdapter<UnpaidOrdersAdapte
         dialog.setTitle(null);
         dialog.setContentView(R.layout.dialog_edit_order);
         dialog.setCancelable(true);
-        TextView tvMessage = (TextView) dialog.findViewById(R.id.tv_message);
-        TextView tvCancel = (TextView) dialog.findViewById(R.id.tv_cancel);
-        TextView tvChatNow = (TextView) dialog.findViewById(R.id.tv_chat_now);
+        TextView tvMessage = dialog.findViewById(R.id.tv_message);
+        TextView tvCancel = dialog.findViewById(R.id.tv_cancel);
+        TextView tvChatNow = dialog.findViewById(R.id.tv_chat_now);
         tvMessage.setText(Utils.fromHtml(String.format(mContext.getString(R.string.delete_order_text), orderId)));
         tvCancel.setText(mContext.getString(R.string.no));
         tvChatNow.setText(mContext.getString(R.string.yes));

@@ -165,9 +165,9 @@ public class UploadPaperFragment extends BaseFragment {
         dialog.setContentView(R.layout.dialog_camera_document_select);
         dialog.setCancelable(true);
 
-        final TextView btnCancel = (TextView) dialog.findViewById(R.id.btn_cancel);
-        LinearLayout llCamera = (LinearLayout) dialog.findViewById(R.id.ll_camera);
-        LinearLayout llDocument = (LinearLayout) dialog.findViewById(R.id.ll_document);
+        final TextView btnCancel = dialog.findViewById(R.id.btn_cancel);
+        LinearLayout llCamera = dialog.findViewById(R.id.ll_camera);
+        LinearLayout llDocument = dialog.findViewById(R.id.ll_document);
 
         llCamera.setOnClickListener(new View.OnClickListener() {
             @Override

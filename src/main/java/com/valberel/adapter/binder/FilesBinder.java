@@ -125,8 +125,6 @@ public class FilesBinder extends ItemBinder<UserFiles, FilesBinder.FilesViewHold
         View llShare = dialog.findViewById(R.id.ll_share);
         TextView btnCancel = dialog.findViewById(R.id.btn_cancel);
 
-        final String url = FILE_BASE_URL + userFiles.src;
-
         llView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -193,8 +193,7 @@ public class OrderDetailsActivity extends BaseActivity {
                     @Override
                     public void onTabSelected(TabLayout.Tab tab) {
                         TextView tabText = (TextView) tab.getCustomView();
-                        Typeface tf;
-                        tf = Typeface.createFromAsset(getAssets(), "font/SF-Pro-Display-Bold.otf");
+                        Typeface tf = Typeface.createFromAsset(getAssets(), "font/SF-Pro-Display-Bold.otf");
                         if (null != tabText) {
                             tabText.setTypeface(tf);
                             tabText.setTextColor(Color.BLACK);
@@ -204,8 +203,7 @@ public class OrderDetailsActivity extends BaseActivity {
                     @Override
                     public void onTabUnselected(TabLayout.Tab tab) {
                         TextView tabText = (TextView) tab.getCustomView();
-                        Typeface tf;
-                        tf = Typeface.createFromAsset(getAssets(), "font/SF-Pro-Display-Regular.otf");
+                        Typeface tf = Typeface.createFromAsset(getAssets(), "font/SF-Pro-Display-Regular.otf");
                         if (null != tabText) {
                             tabText.setTypeface(tf);
                             tabText.setTextColor(ContextCompat.getColor(OrderDetailsActivity.this, R.color.textColorAccent));
@@ -269,8 +267,7 @@ public class OrderDetailsActivity extends BaseActivity {
     }
 
     public String orderType() {
-        String order_type = data.orderType;
-        return order_type;
+        return data.orderType;
     }
 
     public String getFilterType() {

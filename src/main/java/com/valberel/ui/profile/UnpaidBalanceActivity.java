@@ -268,16 +268,16 @@ public class UnpaidBalanceActivity extends BaseActivity implements View.OnClickL
         dialog.setContentView(R.layout.dialog_payment_status);
         dialog.setCancelable(true);
 
-        tvUnpaid = (TextView) dialog.findViewById(R.id.tv_unpaid);
-        tvPaid = (TextView) dialog.findViewById(R.id.tv_paid);
-        tvPaymentBoth = (TextView) dialog.findViewById(R.id.tv_payment_both);
+        tvUnpaid = dialog.findViewById(R.id.tv_unpaid);
+        tvPaid = dialog.findViewById(R.id.tv_paid);
+        tvPaymentBoth = dialog.findViewById(R.id.tv_payment_both);
 
-        tvCompleted = (TextView) dialog.findViewById(R.id.tv_completed);
-        tvCurrent = (TextView) dialog.findViewById(R.id.tv_current);
-        tvOrderBoth = (TextView) dialog.findViewById(R.id.tv_order_both);
+        tvCompleted = dialog.findViewById(R.id.tv_completed);
+        tvCurrent = dialog.findViewById(R.id.tv_current);
+        tvOrderBoth = dialog.findViewById(R.id.tv_order_both);
 
-        tvCancel = (TextView) dialog.findViewById(R.id.tv_cancel);
-        tvApply = (TextView) dialog.findViewById(R.id.tv_apply);
+        tvCancel = dialog.findViewById(R.id.tv_cancel);
+        tvApply = dialog.findViewById(R.id.tv_apply);
 
         tvUnpaid.setOnClickListener(this);
         tvPaid.setOnClickListener(this);
@@ -349,15 +349,15 @@ public class UnpaidBalanceActivity extends BaseActivity implements View.OnClickL
         dialog.setContentView(R.layout.dialog_date_range);
         dialog.setCancelable(true);
 
-        tvFirstDate = (TextView) dialog.findViewById(R.id.tv_first_date);
-        tvLastDate = (TextView) dialog.findViewById(R.id.tv_last_date);
-        tvMonth = (TextView) dialog.findViewById(R.id.tv_month);
-        tvYear = (TextView) dialog.findViewById(R.id.tv_year);
-        tvAll = (TextView) dialog.findViewById(R.id.tv_all);
-        tvStartDate = (TextView) dialog.findViewById(R.id.tv_start_date);
-        tvEndDate = (TextView) dialog.findViewById(R.id.tv_end_date);
-        tvCancel = (TextView) dialog.findViewById(R.id.tv_cancel);
-        tvApply = (TextView) dialog.findViewById(R.id.tv_apply);
+        tvFirstDate = dialog.findViewById(R.id.tv_first_date);
+        tvLastDate = dialog.findViewById(R.id.tv_last_date);
+        tvMonth = dialog.findViewById(R.id.tv_month);
+        tvYear = dialog.findViewById(R.id.tv_year);
+        tvAll = dialog.findViewById(R.id.tv_all);
+        tvStartDate = dialog.findViewById(R.id.tv_start_date);
+        tvEndDate = dialog.findViewById(R.id.tv_end_date);
+        tvCancel = dialog.findViewById(R.id.tv_cancel);
+        tvApply = dialog.findViewById(R.id.tv_apply);
 
         // init sets dateType to BETWEEN_DATE, so the branch below normally runs.
         if (!isEmpty(dateType)) {
