@@ -40,7 +40,7 @@ public interface ApiInterface {
                           @Field("email") String email , @Field("password") String password ,
                           @Field("mobile") String mobile , @Field("method") String method,
                           @Field("telephone_prefix") String telephone_prefix, @Field("country") String country,
-                          @Field("iso_code") String iso_code,@Field("device_id") String device_idd);
+                          @Field("iso_code") String iso_code,@Field("device_id") String deviceId);
 
 
     @FormUrlEncoded
@@ -76,7 +76,7 @@ public interface ApiInterface {
 
     @FormUrlEncoded
     @POST("/api/webservice.php")
-    Call<Object> getOrder(@Field("method") String method , @Field("user_id") String customer_id ,
+    Call<Object> getOrder(@Field("method") String method , @Field("user_id") String user_id ,
                           @Field("accesstoken") String accesstoken);
 
     /**

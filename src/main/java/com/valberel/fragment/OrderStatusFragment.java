@@ -351,11 +351,11 @@ public class OrderStatusFragment extends BaseFragment implements RecyclerviewAda
                                 // Splits the remaining time back into units by subtracting the
                                 // larger units. For example, 93,784,000 ms gives 1 day, 26 - 24 =
                                 // 2 h, 1563 - 1560 = 3 min and 93784 - 93780 = 4 s.
-                                long dayss = TimeUnit.MILLISECONDS.toDays(ms);
-                                long hourss = TimeUnit.MILLISECONDS.toHours(ms) - TimeUnit.DAYS.toHours(TimeUnit.MILLISECONDS.toDays(ms));
-                                long minut = TimeUnit.MILLISECONDS.toMinutes(ms) - TimeUnit.HOURS.toMinutes(TimeUnit.MILLISECONDS.toHours(ms));
+                                long days = TimeUnit.MILLISECONDS.toDays(ms);
+                                long hours = TimeUnit.MILLISECONDS.toHours(ms) - TimeUnit.DAYS.toHours(TimeUnit.MILLISECONDS.toDays(ms));
+                                long minutes = TimeUnit.MILLISECONDS.toMinutes(ms) - TimeUnit.HOURS.toMinutes(TimeUnit.MILLISECONDS.toHours(ms));
                                 long seconds = TimeUnit.MILLISECONDS.toSeconds(ms) - TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(ms));
-                                setTimerUi((int) dayss, (int) hourss, (int) minut, (int) seconds);
+                                setTimerUi((int) days, (int) hours, (int) minutes, (int) seconds);
                             }
 
                             // Nothing is reset when the timer ends, so the last tick's values stay
@@ -496,8 +496,9 @@ public class OrderStatusFragment extends BaseFragment implements RecyclerviewAda
         View llShare = dialog.findViewById(R.id.ll_share);
         TextView btnCancel = dialog.findViewById(R.id.btn_cancel);
 
-        // The flags passed on are (b, email, share): view is (false, false, false), download is
-        // (true, false, false), share is (false, false, true) and email is (false, true, false).
+        // The flags passed on are (isDownload, isEmailShare, isShare): view is (false, false,
+        // false), download is (true, false, false), share is (false, false, true) and email is
+        // (false, true, false).
         // Each dialog is dismissed before the permission request runs.
         llView.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -546,7 +547,7 @@ public class OrderStatusFragment extends BaseFragment implements RecyclerviewAda
         dialog.getWindow().setAttributes(lp);
     }
 
-    private void downloadFile(CompletedFiles.Data item, boolean b, boolean email, boolean share) {
+    private void downloadFile(CompletedFiles.Data item, boolean isDownload, boolean isEmailShare, boolean isShare) {
         // mkdir creates only the last level, so the Download directory must already exist.
         File direct = new File(Environment.getExternalStorageDirectory(), "/Download/" + activity.getString(R.string.app_name));
         if (!direct.exists()) {
@@ -571,7 +572,7 @@ public class OrderStatusFragment extends BaseFragment implements RecyclerviewAda
                         @Override
                         public void onDownloadComplete() {
                             activity.hideProgress();
-                            showOutput("Download complete", b, file, email, share);
+                            showOutput("Download complete", isDownload, file, isEmailShare, isShare);
                         }
 
                         @Override
@@ -581,7 +582,7 @@ public class OrderStatusFragment extends BaseFragment implements RecyclerviewAda
                         }
                     }).startDownload();
         } else {
-            showOutput("Already Downloaded", b, file, email, share);
+            showOutput("Already Downloaded", isDownload, file, isEmailShare, isShare);
         }
     }
 
@@ -602,13 +603,13 @@ public class OrderStatusFragment extends BaseFragment implements RecyclerviewAda
     }
 
     /**
-     * When b is true, only the message is toasted. Otherwise email or share sends the file through
-     * the chooser, and with neither flag set it is opened for viewing.
+     * When isDownload is true, only the message is toasted. Otherwise email or share sends the file
+     * through the chooser, and with neither flag set it is opened for viewing.
      */
-    private void showOutput(String message, boolean b, File file, boolean email, boolean share) {
-        if (!b) {
-            if (share || email) {
-                shareFile(file, email);
+    private void showOutput(String message, boolean isDownload, File file, boolean isEmailShare, boolean isShare) {
+        if (!isDownload) {
+            if (isShare || isEmailShare) {
+                shareFile(file, isEmailShare);
             } else {
                 viewFile(file);
             }
@@ -634,13 +635,13 @@ public class OrderStatusFragment extends BaseFragment implements RecyclerviewAda
         }
     }
 
-    private void shareFile(File file, boolean email) {
+    private void shareFile(File file, boolean isEmailShare) {
         // The authority must match the FileProvider declared for the app, or getUriForFile throws
         // IllegalArgumentException.
         Uri uri = FileProvider.getUriForFile(activity, "com.valberel.provider", file);
         Intent intent = new Intent(Intent.ACTION_SEND);
         intent.setType("*/*");
-        if (email) {
+        if (isEmailShare) {
             // Mail apps alone are offered, while the intent sent keeps its type and attachment.
             intent.setSelector(new Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:")));
             intent.putExtra(Intent.EXTRA_EMAIL, "");
@@ -649,7 +650,7 @@ public class OrderStatusFragment extends BaseFragment implements RecyclerviewAda
         activity.startActivity(Intent.createChooser(intent, "Share File"));
     }
 
-    private void checkPermission(final CompletedFiles.Data item, final boolean b, final boolean email, final boolean share) {
+    private void checkPermission(final CompletedFiles.Data item, final boolean isDownload, final boolean isEmailShare, final boolean isShare) {
         // All four file actions go through this check, so a denied storage permission blocks
         // viewing and sharing as well as downloading.
         Dexter.withActivity(activity)
@@ -657,7 +658,7 @@ public class OrderStatusFragment extends BaseFragment implements RecyclerviewAda
                 .withListener(new PermissionListener() {
                     @Override
                     public void onPermissionGranted(PermissionGrantedResponse response) {
-                        downloadFile(item, b, email, share);
+                        downloadFile(item, isDownload, isEmailShare, isShare);
                     }
 
                     @Override

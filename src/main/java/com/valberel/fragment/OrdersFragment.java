@@ -153,10 +153,10 @@ public class OrdersFragment extends BaseFragment {
                     orderArrayList = new ArrayList<>();
                     // The body is turned back into a JSON string because checkStatus() and
                     // getModel() both take text.
-                    String resOrders_2 = new Gson().toJson(response.body());
-                    if (activity.checkStatus(resOrders_2)) {
-                        Log.e("Orders Response", resOrders_2);
-                        OrderModel orderModel = activity.getModel(resOrders_2, OrderModel.class);
+                    String resOrders = new Gson().toJson(response.body());
+                    if (activity.checkStatus(resOrders)) {
+                        Log.e("Orders Response", resOrders);
+                        OrderModel orderModel = activity.getModel(resOrders, OrderModel.class);
                         orderArrayList = orderModel.data;
                     }
                 } catch (Exception e) {

@@ -218,13 +218,13 @@ public class UploadPaperFragment extends BaseFragment {
                     public void onPermissionsChecked(MultiplePermissionsReport report) {
                         if (report.areAllPermissionsGranted()) {
                             if (isDocument) {
-                                Intent intent7 = new Intent(activity, NormalFilePickActivity.class);
-                                intent7.putExtra("MaxNumber", 5);
+                                Intent intent = new Intent(activity, NormalFilePickActivity.class);
+                                intent.putExtra("MaxNumber", 5);
                                 // Only these office and PDF suffixes are offered, and at most 5
                                 // files can be picked at once.
                                 String[] suffix = {"xlsx", "xls", "doc", "docx", "ppt", "pptx", "pdf"};
-                                intent7.putExtra("Suffix", suffix);
-                                startActivityForResult(intent7, 1024);
+                                intent.putExtra("Suffix", suffix);
+                                startActivityForResult(intent, 1024);
                             } else {
                                 Intent intent = new Intent(activity, ImagePickActivity.class);
                                 intent.putExtra("IsNeedCamera", true);
@@ -313,13 +313,13 @@ public class UploadPaperFragment extends BaseFragment {
                 // to "application/pdf".
                 final String ext = MimeTypeMap.getFileExtensionFromUrl(Uri.fromFile(file).toString());
                 MimeTypeMap mime = MimeTypeMap.getSingleton();
-                String mineType = mime.getMimeTypeFromExtension(ext.toLowerCase());
+                String mimeType = mime.getMimeTypeFromExtension(ext.toLowerCase());
 
                 RequestBody requestFile = null;
                 // A file whose extension has no known MIME type gets no part, and its slot in the
                 // array stays null.
-                if (mineType != null) {
-                    requestFile = RequestBody.create(MediaType.parse(mineType), file);
+                if (mimeType != null) {
+                    requestFile = RequestBody.create(MediaType.parse(mimeType), file);
                 }
                 if (requestFile != null) {
                     fileToUpload[i] = MultipartBody.Part.createFormData("file_docs[]", file.getName(), requestFile);

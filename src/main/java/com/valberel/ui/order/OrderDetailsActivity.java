@@ -281,8 +281,8 @@ public class OrderDetailsActivity extends BaseActivity {
     /**
      * Replaces the cached order data only; the tabs are not rebuilt.
      */
-    public void setOrderData(OrderByIdModel.Data orderData1){
-        orderData = orderData1;
+    public void setOrderData(OrderByIdModel.Data orderData){
+        this.orderData = orderData;
     }
 
     /**

@@ -73,7 +73,7 @@ public class UnpaidBalanceActivity extends BaseActivity implements View.OnClickL
     private String paymentStatus = "UNPAID_PAYMENT_STATUS";
     private String orderType = "COMPLETED_ORDER";
     private String dateType = "";
-    private String specMothYear = "";
+    private String specMonthYear = "";
     private boolean isSpecificDate = false;
     private boolean isFirstRangeDate = true;
     private String filterType = "getCompletedOrders"; //Default
@@ -144,7 +144,7 @@ public class UnpaidBalanceActivity extends BaseActivity implements View.OnClickL
             // The first argument is always "getCurrentCompletedOrders". The chosen order type
             // travels in orderType, and filterType goes only to the adapter.
             Call<Object> call = getService().getOrderStatusWise("getCurrentCompletedOrders", getLoginUserId(), getAccessToken(),
-                    paymentStatus, orderType, startDate, endDate, specMothYear, dateType);
+                    paymentStatus, orderType, startDate, endDate, specMonthYear, dateType);
             call.enqueue(new retrofit2.Callback<Object>() {
                 @Override
                 public void onResponse(Call<Object> call, Response<Object> response) {
@@ -403,9 +403,9 @@ public class UnpaidBalanceActivity extends BaseActivity implements View.OnClickL
                     tvStartDate.setText(currentMonth + " 1, " + currentYear);
                     tvEndDate.setText(currentMonth + " 15, " + currentYear);
 
-                    // The dot is escaped because split takes a regex. specMothYear is "year.MM",
+                    // The dot is escaped because split takes a regex. specMonthYear is "year.MM",
                     // so index 0 is the year and index 1 is the two-digit month.
-                    String[] dateArr = specMothYear.split("\\.");
+                    String[] dateArr = specMonthYear.split("\\.");
                     // Turns the stored two-digit month back into the abbreviated name.
                     tvMonth.setText(Utils.changeDateFormat("MM", "MMM", dateArr[1]));
                     tvYear.setText(dateArr[0]);
@@ -418,7 +418,7 @@ public class UnpaidBalanceActivity extends BaseActivity implements View.OnClickL
                     tvEndDate.setText(currentMonth + " 15, " + currentYear);
 
                     tvMonth.setText(currentMonth);
-                    tvYear.setText(specMothYear);
+                    tvYear.setText(specMonthYear);
                     break;
                 case "ALL":
                     setSelectedView(tvAll);
@@ -527,7 +527,7 @@ public class UnpaidBalanceActivity extends BaseActivity implements View.OnClickL
                         // the header that Apply builds from both labels.
                         startDate = Utils.changeDateFormat("MMM d, yyyy", "yyyy/MM/dd", tvStartDate.getText().toString());
                         endDate = Utils.changeDateFormat("MMM d, yyyy", "yyyy/MM/dd", tvEndDate.getText().toString());
-                        specMothYear = "";
+                        specMonthYear = "";
                     }
                 }, yy, mm, dd);
         dpd.show();
@@ -582,7 +582,7 @@ public class UnpaidBalanceActivity extends BaseActivity implements View.OnClickL
                             isSpecificDate = true;
                             isFirstRangeDate = false;
                             endDate = Utils.changeDateFormat("MMM d, yyyy", "yyyy/MM/dd", tvEndDate.getText().toString());
-                            specMothYear = "";
+                            specMonthYear = "";
                         }
                     }, yy, mm, dd);
 
@@ -644,7 +644,7 @@ public class UnpaidBalanceActivity extends BaseActivity implements View.OnClickL
                 String[] arr = tvFirstDate.getText().toString().split("-");
                 startDate = Utils.changeDateFormat("MMM d, yyyy", "yyyy/MM/dd", arr[0].trim());
                 endDate = Utils.changeDateFormat("MMM d, yyyy", "yyyy/MM/dd", arr[1].trim());
-                specMothYear = "";
+                specMonthYear = "";
                 break;
             case R.id.tv_last_date:
                 clearDateViews();
@@ -656,7 +656,7 @@ public class UnpaidBalanceActivity extends BaseActivity implements View.OnClickL
                 String[] arr2 = tvLastDate.getText().toString().split("-");
                 startDate = Utils.changeDateFormat("MMM d, yyyy", "yyyy/MM/dd", arr2[0].trim());
                 endDate = Utils.changeDateFormat("MMM d, yyyy", "yyyy/MM/dd", arr2[1].trim());
-                specMothYear = "";
+                specMonthYear = "";
                 break;
             case R.id.tv_month:
                 clearDateViews();
@@ -668,8 +668,8 @@ public class UnpaidBalanceActivity extends BaseActivity implements View.OnClickL
                 String month = Utils.changeDateFormat("MMM", "MM", tvMonth.getText().toString());
                 // Builds "year.MM" from the two labels, for example the year label, a dot and "03"
                 // for the third month; showDateRangeDialog splits this value on the dot.
-                specMothYear = tvYear.getText().toString() + "." + month;
-                // Start and end are cleared so the month filter relies on specMothYear alone.
+                specMonthYear = tvYear.getText().toString() + "." + month;
+                // Start and end are cleared so the month filter relies on specMonthYear alone.
                 startDate = "";
                 endDate = "";
                 break;
@@ -680,7 +680,7 @@ public class UnpaidBalanceActivity extends BaseActivity implements View.OnClickL
                 isFirstRangeDate = false;
                 isSpecificDate = false;
                 dateType = "YEAR_ONLY_DATE";
-                specMothYear = tvYear.getText().toString();
+                specMonthYear = tvYear.getText().toString();
                 startDate = "";
                 endDate = "";
                 break;
@@ -691,7 +691,7 @@ public class UnpaidBalanceActivity extends BaseActivity implements View.OnClickL
                 isFirstRangeDate = false;
                 isSpecificDate = false;
                 dateType = "ALL";
-                specMothYear = "";
+                specMonthYear = "";
                 startDate = "";
                 endDate = "";
                 break;
