@@ -18,6 +18,7 @@ import butterknife.ButterKnife;
 
 import com.valberel.R;
 import com.valberel.model.TypesModel;
+import com.valberel.util.Constants;
 import com.valberel.util.textview.TextViewSFTextBold;
 import com.valberel.util.textview.TextViewSFTextRegular;
 
@@ -71,22 +72,22 @@ public class TypesAdapter extends RecyclerView.Adapter<TypesAdapter.SimpleViewHo
         // The types key decides which field of Data holds the label. A key that matches no case
         // leaves the title empty.
         switch (types) {
-            case "paperTypes":
+            case Constants.PAPER_TYPES:
                 mData = data.paperName;
                 break;
-            case "getAcademicTypes":
+            case Constants.ACADEMIC_TYPES:
                 mData = data.academicLevelName;
                 break;
-            case "subjects":
+            case Constants.SUBJECTS_TYPES:
                 mData = data.subjectName;
                 break;
-            case "getDisciplines":
+            case Constants.DISCIPLIN_TYPES:
                 mData = data.discipline;
                 break;
-            case "getFormatedStyle":
+            case Constants.FORMATED_STYLE_TYPES:
                 mData = data.styleName;
                 break;
-            case "getCategory":
+            case Constants.CATEGORY_TYPES:
                 mData = data.category;
                 break;
         }
@@ -118,13 +119,13 @@ public class TypesAdapter extends RecyclerView.Adapter<TypesAdapter.SimpleViewHo
         if (data.isSelected) {
             holder.tvTitle.setTextColor(ContextCompat.getColor(context, R.color.colorPrimary));
             Typeface face = Typeface.createFromAsset(context.getAssets(),
-                    "font/SanFranciscoText-Bold.otf");
+                    Constants.SFTEXT_BOLD);
             holder.tvTitle.setTypeface(face);
             holder.imgChecked.setVisibility(View.VISIBLE);
         } else {
             holder.tvTitle.setTextColor(ContextCompat.getColor(context, R.color.black));
             Typeface face = Typeface.createFromAsset(context.getAssets(),
-                    "font/SanFranciscoText-Regular.otf");
+                    Constants.SFTEXT_REGULAR);
             holder.tvTitle.setTypeface(face);
             holder.imgChecked.setVisibility(View.GONE);
         }
@@ -209,25 +210,25 @@ public class TypesAdapter extends RecyclerView.Adapter<TypesAdapter.SimpleViewHo
 
                         String mData = "";
                         switch (types) {
-                            case "paperTypes":
+                            case Constants.PAPER_TYPES:
                                 // Matching ignores case because both label and query are
                                 // lowercased before contains; for example, label "Essay" matches
                                 // query "SS".
                                 mData = row.paperName.toLowerCase();
                                 break;
-                            case "getAcademicTypes":
+                            case Constants.ACADEMIC_TYPES:
                                 mData = row.academicLevelName.toLowerCase();
                                 break;
-                            case "subjects":
+                            case Constants.SUBJECTS_TYPES:
                                 mData = row.subjectName.toLowerCase();
                                 break;
-                            case "getDisciplines":
+                            case Constants.DISCIPLIN_TYPES:
                                 mData = row.discipline.toLowerCase();
                                 break;
-                            case "getFormatedStyle":
+                            case Constants.FORMATED_STYLE_TYPES:
                                 mData = row.styleName.toLowerCase();
                                 break;
-                            case "getCategory":
+                            case Constants.CATEGORY_TYPES:
                                 mData = row.category.toLowerCase();
                                 break;
                         }

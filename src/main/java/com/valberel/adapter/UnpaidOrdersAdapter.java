@@ -28,6 +28,7 @@ import com.valberel.model.GeneralModel;
 import com.valberel.model.OrderModel;
 import com.valberel.ui.BaseActivity;
 import com.valberel.ui.order.OrderDetailsActivity;
+import com.valberel.util.Constants;
 import com.valberel.util.Utils;
 import com.valberel.util.textview.TextViewSFDisplayBold;
 import com.valberel.util.textview.TextViewSFDisplayRegular;
@@ -88,8 +89,8 @@ public class UnpaidOrdersAdapter extends RecyclerSwipeAdapter<UnpaidOrdersAdapte
                 // The tapped order and the current filter type are passed as extras. The cast that
                 // follows requires mContext to be a BaseActivity.
                 Intent intent = new Intent(mContext, OrderDetailsActivity.class);
-                intent.putExtra("order_data", item);
-                intent.putExtra("filter_type_orders", filterType);
+                intent.putExtra(Constants.ORDER_DATA, item);
+                intent.putExtra(Constants.FILTER_TYPE, filterType);
                 mContext.startActivity(intent);
                 ((BaseActivity) mContext).openToLeft();
             }
@@ -105,11 +106,11 @@ public class UnpaidOrdersAdapter extends RecyclerSwipeAdapter<UnpaidOrdersAdapte
 
         // Status names are compared ignoring case. Anything other than Completed, Awarded or
         // Processing gets the waiting styling.
-        if (item.orderStatusName.equalsIgnoreCase("Completed")) {
+        if (item.orderStatusName.equalsIgnoreCase(Constants.ORDER_COMPLETED)) {
             holder.dividerLine.setBackgroundColor(ContextCompat.getColor(mContext, R.color.green));
             holder.tvOrderStatus.setBackground(ContextCompat.getDrawable(mContext, R.drawable.completed_button_bg));
-        } else if (item.orderStatusName.equalsIgnoreCase("Awarded") ||
-                item.orderStatusName.equalsIgnoreCase("Processing")) {
+        } else if (item.orderStatusName.equalsIgnoreCase(Constants.ORDER_AWARDED) ||
+                item.orderStatusName.equalsIgnoreCase(Constants.ORDER_PROCESSING)) {
             holder.dividerLine.setBackgroundColor(ContextCompat.getColor(mContext, R.color.blue));
             holder.tvOrderStatus.setBackground(ContextCompat.getDrawable(mContext, R.drawable.blue_button_bg));
         } else {

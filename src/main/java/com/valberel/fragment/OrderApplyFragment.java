@@ -31,7 +31,7 @@ public class OrderApplyFragment extends BaseFragment {
     public static OrderApplyFragment newInstanace(OrderModel.Data data) {
         OrderApplyFragment fragment = new OrderApplyFragment();
         Bundle args = new Bundle();
-        args.putSerializable("order_data", data);
+        args.putSerializable(Constants.ORDER_DATA, data);
         fragment.setArguments(args);
         return fragment;
     }
@@ -39,7 +39,7 @@ public class OrderApplyFragment extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_order_apply, container, false);
-        data = (OrderModel.Data) getArguments().getSerializable("order_data");
+        data = (OrderModel.Data) getArguments().getSerializable(Constants.ORDER_DATA);
         etComment = view.findViewById(R.id.et_comment);
         ratingBar = view.findViewById(R.id.rating_bar);
         boolean available = ((OrderDetailsActivity) activity).isAvailableOrders();

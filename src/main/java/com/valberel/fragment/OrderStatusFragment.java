@@ -38,6 +38,7 @@ import com.valberel.model.GeneralModel;
 import com.valberel.model.OrderByIdModel;
 import com.valberel.model.OrderModel;
 import com.valberel.ui.order.OrderDetailsActivity;
+import com.valberel.util.Constants;
 import com.valberel.util.MyDownloadManager;
 import com.valberel.util.Utils;
 import com.valberel.util.textview.TextViewSFDisplayBold;
@@ -135,7 +136,7 @@ public class OrderStatusFragment extends BaseFragment implements RecyclerviewAda
     public static OrderStatusFragment newInstanace(OrderModel.Data model) {
         OrderStatusFragment screen = new OrderStatusFragment();
         Bundle args = new Bundle();
-        args.putSerializable("order_data", model);
+        args.putSerializable(Constants.ORDER_DATA, model);
         screen.setArguments(args);
         return screen;
     }
@@ -156,26 +157,26 @@ public class OrderStatusFragment extends BaseFragment implements RecyclerviewAda
                 rvFiles.setLayoutManager(new LinearLayoutManager(activity));
             // Status names are compared ignoring case. Any unrecognised status gets the waiting
             // background and a timer, just like "Waiting for Payment".
-            if (orderData.orderStatusName.equalsIgnoreCase("Awarded")) {
+            if (orderData.orderStatusName.equalsIgnoreCase(Constants.ORDER_AWARDED)) {
                 if (tvOrderStatus != null)
                     tvOrderStatus.setBackground(ContextCompat.getDrawable(activity, R.drawable.blue_button_bg));
                 setTimerText();
-            } else if (orderData.orderStatusName.equalsIgnoreCase("Processing")) {
+            } else if (orderData.orderStatusName.equalsIgnoreCase(Constants.ORDER_PROCESSING)) {
                 if (tvOrderStatus != null)
                     tvOrderStatus.setBackground(ContextCompat.getDrawable(activity, R.drawable.blue_button_bg));
                 setTimerText();
-            } else if (orderData.orderStatusName.equalsIgnoreCase("Completed")) {
+            } else if (orderData.orderStatusName.equalsIgnoreCase(Constants.ORDER_COMPLETED)) {
                 if (llTimer != null)
                     llTimer.setVisibility(View.GONE);
                 if (tvOrderStatus != null)
                     tvOrderStatus.setBackground(ContextCompat.getDrawable(activity, R.drawable.paid_button_bg));
-            } else if (orderData.orderStatusName.equalsIgnoreCase("Cancelled")) {
+            } else if (orderData.orderStatusName.equalsIgnoreCase(Constants.ORDER_CANCELLED)) {
                 llTimer.setVisibility(View.GONE);
                 tvCanceledOrder.setVisibility(View.VISIBLE);
                 llCost.setVisibility(View.GONE);
                 if (tvOrderStatus != null)
                     tvOrderStatus.setBackground(ContextCompat.getDrawable(activity, R.drawable.waiting_button_bg));
-            } else if (orderData.orderStatusName.equalsIgnoreCase("Waiting for Payment")) {
+            } else if (orderData.orderStatusName.equalsIgnoreCase(Constants.ORDER_WAITING_FOR_PAYMENT)) {
                 if (tvOrderStatus != null)
                     tvOrderStatus.setBackground(ContextCompat.getDrawable(activity, R.drawable.waiting_button_bg));
                 setTimerText();
@@ -190,14 +191,14 @@ public class OrderStatusFragment extends BaseFragment implements RecyclerviewAda
                 // CURRENT_ORDER is not a case here and is handled just below. Order types not
                 // listed leave the apply/cancel row as the layout sets it.
                 switch (orderType) {
-                    case "AVAILABLE_ORDER":
+                    case Constants.AVAILABLE_ORDER:
                         llApplyCancel.setVisibility(View.VISIBLE);
                         llStatusButton.setVisibility(View.GONE);
                         tvAvailableStatus.setText(getString(R.string.apply));
                         tvAvailableStatus.setBackground(ContextCompat.getDrawable(activity, R.drawable.green_button_bg));
                         tvAvailableStatus.setTextColor(ContextCompat.getColor(activity, R.color.white));
                         break;
-                    case "FORBID_ORDER":
+                    case Constants.FORBID_ORDER:
                         llApplyCancel.setVisibility(View.VISIBLE);
                         llStatusButton.setVisibility(View.GONE);
                         tvAvailableStatus.setText(getString(R.string.for_bid));
@@ -205,14 +206,14 @@ public class OrderStatusFragment extends BaseFragment implements RecyclerviewAda
                         tvAvailableStatus.setTextColor(ContextCompat.getColor(activity, R.color.black));
                         break;
                 }
-                if (orderType.equals("CURRENT_ORDER")) {
+                if (orderType.equals(Constants.CURRENT_ORDER)) {
                     currentOrderView();
                 }
             }
 
             // This can run currentOrderView a second time after the CURRENT_ORDER check above.
             // That is harmless because it only sets visibility and colours.
-            if (filterType != null && !TextUtils.isEmpty(filterType) && (filterType.equals("getCurrentOrders"))) {
+            if (filterType != null && !TextUtils.isEmpty(filterType) && (filterType.equals(Constants.GET_CURRENT_ORDERS))) {
                 currentOrderView();
             }
 
@@ -290,7 +291,7 @@ public class OrderStatusFragment extends BaseFragment implements RecyclerviewAda
         // "Cancel this order?" in black with the bold font.
         int[] textColor = {R.color.red, R.color.black};
         String[] string = {"fees", "Cancel this order?"};
-        String[] style = {"font/SanFranciscoText-Regular.otf", "font/SanFranciscoText-Bold.otf"};
+        String[] style = {Constants.SFTEXT_REGULAR, Constants.SFTEXT_BOLD};
 
         tvMessage.setText(Utils.getBoldString(activity, bigValue, style, textColor, string));
 
@@ -334,7 +335,7 @@ public class OrderStatusFragment extends BaseFragment implements RecyclerviewAda
             if (filterType != null && !TextUtils.isEmpty(filterType)) {
 
                 // current orders count down live, other lists show a static time
-                if (filterType.equals("getCurrentOrders") || orderType.equals("CURRENT_ORDER")) {
+                if (filterType.equals(Constants.GET_CURRENT_ORDERS) || orderType.equals(Constants.CURRENT_ORDER)) {
                     // Flattens the server's four fields into seconds. For example, 1 d 2 h 3 m 4 s
                     // gives 86400 + 7200 + 180 + 4 = 93784 s. When the total is zero or negative,
                     // no timer starts and no timer text is set.
@@ -403,7 +404,7 @@ public class OrderStatusFragment extends BaseFragment implements RecyclerviewAda
             return;
         activity.showProgress();
         activity.getService()
-                .cancelApplication("cancelApplication", activity.getLoginUserId(), orderData.orderId,
+                .cancelApplication(Constants.CANCEL_APPLICATION, activity.getLoginUserId(), orderData.orderId,
                         activity.getAccessToken())
                 .enqueue(new Callback<GeneralModel>() {
                     @Override
@@ -429,7 +430,7 @@ public class OrderStatusFragment extends BaseFragment implements RecyclerviewAda
             return;
         activity.showProgress();
         activity.getService()
-                .getCompletedFiles("getFileByOrder", activity.getLoginUserId(), activity.getAccessToken(), orderData.orderId)
+                .getCompletedFiles(Constants.FILES_BY_ORDER, activity.getLoginUserId(), activity.getAccessToken(), orderData.orderId)
                 .enqueue(new Callback<CompletedFiles>() {
                     @Override
                     public void onResponse(Call<CompletedFiles> call, Response<CompletedFiles> response) {

@@ -16,6 +16,7 @@ import com.daimajia.swipe.util.Attributes;
 import com.valberel.R;
 import com.valberel.adapter.UnpaidOrdersAdapter;
 import com.valberel.model.OrderModel;
+import com.valberel.util.Constants;
 import com.valberel.util.textview.TextViewSFDisplayBold;
 import com.google.gson.Gson;
 
@@ -41,7 +42,7 @@ public class OrdersFragment extends BaseFragment {
 
     private UnpaidOrdersAdapter mAdapter;
     private List<OrderModel.Data> orderArrayList;
-    private String orderType, filterType = "All";
+    private String orderType, filterType = Constants.ALL;
     private boolean isPullToRefresh = false, isMyOrders = false, isScreenVisible = false;
 
     /**
@@ -50,8 +51,8 @@ public class OrdersFragment extends BaseFragment {
     public static OrdersFragment newInstanace(String type, boolean isMyOrders) {
         OrdersFragment fragment = new OrdersFragment();
         Bundle args = new Bundle();
-        args.putString("OrderType", type);
-        args.putBoolean("isMyOrders", isMyOrders);
+        args.putString(Constants.ORDER_TYPE, type);
+        args.putBoolean(Constants.IS_MY_ORDER, isMyOrders);
         fragment.setArguments(args);
         return fragment;
     }
@@ -78,40 +79,40 @@ public class OrdersFragment extends BaseFragment {
      */
     public void init() {
         if (getArguments() != null) {
-            orderType = getArguments().getString("OrderType");
-            isMyOrders = getArguments().getBoolean("isMyOrders");
+            orderType = getArguments().getString(Constants.ORDER_TYPE);
+            isMyOrders = getArguments().getBoolean(Constants.IS_MY_ORDER);
         }
 
         // Only "All" depends on isMyOrders. For example, "All" with isMyOrders true sends
         // "getCurrentCompletedCanceledOrders". Any type not listed keeps filterType as "All" and
         // sends that.
         switch (orderType) {
-            case "All":
-                filterType = isMyOrders ? "getCurrentCompletedCanceledOrders" : "getOrderForBidandAvailableOrders";
+            case Constants.ALL:
+                filterType = isMyOrders ? Constants.GET_MY_ORDERS : Constants.GET_NEW_ORDERS;
                 break;
 
-            case "Available":
-                filterType = "getAvailableOrders";
+            case Constants.AVAILABLE:
+                filterType = Constants.GET_AVAILABLE_ORDERS;
                 break;
 
-            case "For Bid":
-                filterType = "getOrdersForBid";
+            case Constants.FOR_BID:
+                filterType = Constants.GET_ORDERS_FOR_BID;
                 break;
 
-            case "Current":
-                filterType = "getCurrentOrders";
+            case Constants.CURRENT:
+                filterType = Constants.GET_CURRENT_ORDERS;
                 break;
 
-            case "Completed":
-                filterType = "getCompletedOrders";
+            case Constants.COMPLETED:
+                filterType = Constants.GET_COMPLETED_ORDERS;
                 break;
 
-            case "Cancelled":
-                filterType = "getCanceledOrders";
+            case Constants.CANCELLED:
+                filterType = Constants.GET_CANCELED_ORDERS;
                 break;
 
-            case "Revision":
-                filterType = "getRevisionOrders";
+            case Constants.REVISION:
+                filterType = Constants.GET_REVISION_ORDERS;
                 break;
         }
 

@@ -31,6 +31,7 @@ import com.valberel.model.MyFileModel;
 import com.valberel.model.OrderByIdModel;
 import com.valberel.model.OrderModel;
 import com.valberel.ui.order.OrderDetailsActivity;
+import com.valberel.util.Constants;
 import com.valberel.util.edittext.EditTextSFTextRegular;
 import com.valberel.util.textview.TextViewSFDisplayBold;
 import com.valberel.util.textview.TextViewSFTextRegular;
@@ -95,7 +96,7 @@ public class UploadPaperFragment extends BaseFragment {
     public static UploadPaperFragment newInstanace(OrderModel.Data data) {
         UploadPaperFragment fragment = new UploadPaperFragment();
         Bundle args = new Bundle();
-        args.putSerializable("order_data", data);
+        args.putSerializable(Constants.ORDER_DATA, data);
         fragment.setArguments(args);
         return fragment;
     }
@@ -332,7 +333,7 @@ public class UploadPaperFragment extends BaseFragment {
 
         // Text fields are sent as form parts. The action is always "uploadPaper", and paper_type
         // carries writerOrderId, which this fragment keeps at 1.
-        RequestBody action = RequestBody.create(MultipartBody.FORM, "uploadPaper");
+        RequestBody action = RequestBody.create(MultipartBody.FORM, Constants.UPLOAD_PAPER);
         RequestBody fileName = RequestBody.create(MultipartBody.FORM, getFileName());
         RequestBody wordCount = RequestBody.create(MultipartBody.FORM, getWordCount());
         RequestBody comment = RequestBody.create(MultipartBody.FORM, getComments());

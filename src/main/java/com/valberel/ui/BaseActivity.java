@@ -26,6 +26,7 @@ import com.valberel.api.ApiClient;
 import com.valberel.api.ApiInterface;
 import com.valberel.model.GeneralModel;
 import com.valberel.model.UserModel;
+import com.valberel.util.Constants;
 import com.valberel.util.Preferences;
 import com.google.gson.Gson;
 import com.tooltip.Tooltip;
@@ -103,11 +104,11 @@ public class BaseActivity extends AppCompatActivity {
     }
 
     public String getOrderId() {
-        return Preferences.readString(this, "order_id", "");
+        return Preferences.readString(this, Constants.ORDER_ID, "");
     }
 
     public boolean isLogin() {
-        return Preferences.readBoolean(this, "isLogin", false);
+        return Preferences.readBoolean(this, Constants.IS_LOGIN, false);
     }
 
     /**
@@ -130,7 +131,7 @@ public class BaseActivity extends AppCompatActivity {
                         String fcmToken = getToken();
                         Preferences.clearPreferences(BaseActivity.this);
                         Preferences.saveUserData(this, null);
-                        Preferences.writeString(this, "fcm_token", fcmToken);
+                        Preferences.writeString(this, Constants.FCM_TOKEN, fcmToken);
                         goToLoginSignup(true, true);
                     } else if (responseBean.msg != null && !isEmpty(responseBean.msg)) {
                         failureError(responseBean.msg);
@@ -175,7 +176,7 @@ public class BaseActivity extends AppCompatActivity {
                                 String fcmToken = getToken();
                                 Preferences.clearPreferences(BaseActivity.this);
                                 Preferences.saveUserData(this, null);
-                                Preferences.writeString(this, "fcm_token", fcmToken);
+                                Preferences.writeString(this, Constants.FCM_TOKEN, fcmToken);
 
                                 goToLoginSignup(true, true);
                             } else if (msgErrorResponse != null && !isEmpty(msgErrorResponse)) {
@@ -207,7 +208,7 @@ public class BaseActivity extends AppCompatActivity {
     }
 
     public String getToken() {
-        return Preferences.readString(this, "fcm_token", "");
+        return Preferences.readString(this, Constants.FCM_TOKEN, "");
     }
 
     /**
@@ -271,8 +272,8 @@ public class BaseActivity extends AppCompatActivity {
      */
     public void goToLoginSignup(boolean isFromLogin, boolean isFinish) {
         Intent intent = new Intent(this, LoginSignUpActivity.class);
-        intent.putExtra("from login", isFromLogin);
-        intent.putExtra("IsFinish", isFinish);
+        intent.putExtra(Constants.FROM_LOGIN, isFromLogin);
+        intent.putExtra(Constants.IS_FINISH, isFinish);
 
         startActivity(intent);
 
@@ -396,7 +397,7 @@ public class BaseActivity extends AppCompatActivity {
 
         // The font is loaded from assets on every call. A missing file makes createFromAsset
         // throw.
-        Typeface typeface = Typeface.createFromAsset(this.getAssets(), "font/SanFranciscoText-Regular.otf");
+        Typeface typeface = Typeface.createFromAsset(this.getAssets(), Constants.SFTEXT_REGULAR);
 
         Tooltip tooltip = new Tooltip.Builder(v)
                 .setText(msg)

@@ -15,6 +15,7 @@ import com.valberel.ui.neworder.NewOrdersActivity;
 import com.valberel.ui.neworder.UploadPaperActivity;
 import com.valberel.ui.order.OrderActivity;
 import com.valberel.ui.profile.ProfileActivity;
+import com.valberel.util.Constants;
 import com.valberel.util.Preferences;
 
 /**
@@ -45,7 +46,7 @@ public class MainActivity extends TabActivity implements TabHost.OnTabChangeList
 
         if (getIntent() != null) {
             // Without the extra, the first tab (home) opens.
-            int screenNo = getIntent().getIntExtra("screen_name", 0);
+            int screenNo = getIntent().getIntExtra("screen_name", Constants.TAB_HOME);
             mTabHost.setCurrentTab(screenNo);
         }
 
@@ -55,7 +56,7 @@ public class MainActivity extends TabActivity implements TabHost.OnTabChangeList
             public void onClick(View view) {
                 // order_id is cleared first, so BaseActivity.getOrderId() returns "" and the
                 // upload screen starts without a previous order.
-                Preferences.writeString(MainActivity.this, "order_id", "");
+                Preferences.writeString(MainActivity.this, Constants.ORDER_ID, "");
                 Intent i = new Intent(MainActivity.this, UploadPaperActivity.class);
                 startActivity(i);
                 overridePendingTransition(R.anim.slide_in_up, R.anim.stay);
@@ -80,7 +81,7 @@ public class MainActivity extends TabActivity implements TabHost.OnTabChangeList
      */
     public void goToLoginSignup(boolean fromLogin) {
         Intent intent = new Intent(this, LoginSignUpActivity.class);
-        intent.putExtra("from login", fromLogin);
+        intent.putExtra(Constants.FROM_LOGIN, fromLogin);
         startActivity(intent);
         overridePendingTransition(R.anim.slide_in_up, R.anim.stay);
 

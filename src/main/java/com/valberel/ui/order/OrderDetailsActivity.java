@@ -27,6 +27,7 @@ import com.valberel.fragment.UploadPaperFragment;
 import com.valberel.model.OrderByIdModel;
 import com.valberel.model.OrderModel;
 import com.valberel.ui.BaseActivity;
+import com.valberel.util.Constants;
 import com.valberel.util.textview.TextViewSFDisplayBold;
 import com.valberel.util.textview.TextViewSFTextBold;
 
@@ -77,8 +78,8 @@ public class OrderDetailsActivity extends BaseActivity {
 
         if (getIntent() != null) {
             // Reads the serializable extra "order_data" and the string extra "filter_type_orders".
-            data = (OrderModel.Data) getIntent().getSerializableExtra("order_data");
-            filterType = getIntent().getStringExtra("filter_type_orders");
+            data = (OrderModel.Data) getIntent().getSerializableExtra(Constants.ORDER_DATA);
+            filterType = getIntent().getStringExtra(Constants.FILTER_TYPE);
             orderType = data.orderType;
         }
 
@@ -90,7 +91,7 @@ public class OrderDetailsActivity extends BaseActivity {
             // Files, Upload.
             if (orderType != null && !isEmpty(orderType)) {
                 switch (orderType) {
-                    case "AVAILABLE_ORDER":
+                    case Constants.AVAILABLE_ORDER:
                         isAvailableForBidOrder = true;
                         isAvailable = true;
                         // Labels are matched to pages by index. setupTabText calls getTabAt(i) for
@@ -98,18 +99,18 @@ public class OrderDetailsActivity extends BaseActivity {
                         tabText = new String[]{"Status", "Details", "Files", "Apply"};
                         break;
 
-                    case "FORBID_ORDER":
+                    case Constants.FORBID_ORDER:
                         isAvailableForBidOrder = true;
                         tabText = new String[]{"Status", "Details", "Files", "Cancel"};
                         break;
 
-                    case "COMPLETED_ORDER":
-                    case "CURRENT_ORDER":
+                    case Constants.COMPLETED_ORDER:
+                    case Constants.CURRENT_ORDER:
                         isCurrentCompleteOrder = true;
                         tabText = new String[]{"Status", "Details", "Files", "Upload"};
                         break;
 
-                    case "CANCELED_ORDER":
+                    case Constants.CANCELED_ORDER:
                         isCancelledOrder = true;
                         tabText = new String[]{"Status"};
                         // The strip is hidden for cancelled orders. setupTabs then never shows
@@ -125,25 +126,25 @@ public class OrderDetailsActivity extends BaseActivity {
 
             }else if(filterType !=null && !isEmpty(filterType)){
                 switch (filterType) {
-                    case "getAvailableOrders":
+                    case Constants.GET_AVAILABLE_ORDERS:
                         isAvailableForBidOrder = true;
                         isAvailable = true;
                         tabText = new String[]{"Status", "Details", "Files", "Apply"};
                         break;
 
-                    case "getOrdersForBid":
+                    case Constants.GET_ORDERS_FOR_BID:
                         isAvailableForBidOrder = true;
                         tabText = new String[]{"Status", "Details", "Files", "Cancel"};
                         break;
 
-                    case "getCompletedOrders":
-                    case "getCurrentCompletedOrders":
-                    case "getCurrentOrders":
+                    case Constants.GET_COMPLETED_ORDERS:
+                    case Constants.GET_ORDERS_STATUS_WISE:
+                    case Constants.GET_CURRENT_ORDERS:
                         isCurrentCompleteOrder = true;
                         tabText = new String[]{"Status", "Details", "Files", "Upload"};
                         break;
 
-                    case "getCanceledOrders":
+                    case Constants.GET_CANCELED_ORDERS:
                         isCancelledOrder = true;
                         tabText = new String[]{"Status"};
                         tabLayout.setVisibility(View.GONE);
@@ -193,7 +194,7 @@ public class OrderDetailsActivity extends BaseActivity {
                     @Override
                     public void onTabSelected(TabLayout.Tab tab) {
                         TextView tabText = (TextView) tab.getCustomView();
-                        Typeface tf = Typeface.createFromAsset(getAssets(), "font/SF-Pro-Display-Bold.otf");
+                        Typeface tf = Typeface.createFromAsset(getAssets(), Constants.SFDISPLAY_BOLD);
                         if (null != tabText) {
                             tabText.setTypeface(tf);
                             tabText.setTextColor(Color.BLACK);
@@ -203,7 +204,7 @@ public class OrderDetailsActivity extends BaseActivity {
                     @Override
                     public void onTabUnselected(TabLayout.Tab tab) {
                         TextView tabText = (TextView) tab.getCustomView();
-                        Typeface tf = Typeface.createFromAsset(getAssets(), "font/SF-Pro-Display-Regular.otf");
+                        Typeface tf = Typeface.createFromAsset(getAssets(), Constants.SFDISPLAY_REGULAR);
                         if (null != tabText) {
                             tabText.setTypeface(tf);
                             tabText.setTextColor(ContextCompat.getColor(OrderDetailsActivity.this, R.color.textColorAccent));
@@ -233,7 +234,7 @@ public class OrderDetailsActivity extends BaseActivity {
         showProgress();
 
 
-        Call<OrderByIdModel> call = getService().getOrderById("getOrdersById", getLoginUserId(),order_id,getAccessToken());
+        Call<OrderByIdModel> call = getService().getOrderById(Constants.ORDER_DETAIL, getLoginUserId(),order_id,getAccessToken());
         call.enqueue(new Callback<OrderByIdModel>() {
             @Override
             public void onResponse(Call<OrderByIdModel> call, Response<OrderByIdModel> response) {

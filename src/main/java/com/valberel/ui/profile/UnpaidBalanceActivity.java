@@ -29,6 +29,7 @@ import com.valberel.R;
 import com.valberel.adapter.UnpaidOrdersAdapter;
 import com.valberel.model.OrderModel;
 import com.valberel.ui.BaseActivity;
+import com.valberel.util.Constants;
 import com.valberel.util.Utils;
 import com.valberel.util.textview.TextViewSFDisplayBold;
 import com.valberel.util.textview.TextViewSFTextBold;
@@ -70,13 +71,13 @@ public class UnpaidBalanceActivity extends BaseActivity implements View.OnClickL
     private UnpaidOrdersAdapter mAdapter;
     private List<OrderModel.Data> orderArrayList;
     private boolean isPullToRefresh = false;
-    private String paymentStatus = "UNPAID_PAYMENT_STATUS";
-    private String orderType = "COMPLETED_ORDER";
+    private String paymentStatus = Constants.UNPAID_PAYMENT_STATUS;
+    private String orderType = Constants.COMPLETED_ORDER;
     private String dateType = "";
     private String specMonthYear = "";
     private boolean isSpecificDate = false;
     private boolean isFirstRangeDate = true;
-    private String filterType = "getCompletedOrders"; //Default
+    private String filterType = Constants.GET_COMPLETED_ORDERS; //Default
 
     private Dialog dialog;
 
@@ -122,7 +123,7 @@ public class UnpaidBalanceActivity extends BaseActivity implements View.OnClickL
         // use "MMM d, yyyy". The default is the first half of the current month.
         startDate = Utils.changeDateFormat("MMM d, yyyy", "yyyy/MM/dd", currentMonth + " 1, " + currentYear);
         endDate = Utils.changeDateFormat("MMM d, yyyy", "yyyy/MM/dd", currentMonth + " 15, " + currentYear);
-        dateType = "BETWEEN_DATE";
+        dateType = Constants.BETWEEN_DATE;
 
         getOrders();
 
@@ -143,7 +144,7 @@ public class UnpaidBalanceActivity extends BaseActivity implements View.OnClickL
 
             // The first argument is always "getCurrentCompletedOrders". The chosen order type
             // travels in orderType, and filterType goes only to the adapter.
-            Call<Object> call = getService().getOrderStatusWise("getCurrentCompletedOrders", getLoginUserId(), getAccessToken(),
+            Call<Object> call = getService().getOrderStatusWise(Constants.GET_ORDERS_STATUS_WISE, getLoginUserId(), getAccessToken(),
                     paymentStatus, orderType, startDate, endDate, specMonthYear, dateType);
             call.enqueue(new retrofit2.Callback<Object>() {
                 @Override
@@ -165,17 +166,17 @@ public class UnpaidBalanceActivity extends BaseActivity implements View.OnClickL
                             // The balance shown follows paymentStatus as it is when the response
                             // arrives, and that value can change in the dialog before Apply.
                             switch (paymentStatus) {
-                                case "UNPAID_PAYMENT_STATUS":
+                                case Constants.UNPAID_PAYMENT_STATUS:
                                     tvBalanceText.setText("Unpaid Balance:");
                                     tvBalance.setText("$" + model.balances.unpaidBalance);
                                     llBalance.setBackground(ContextCompat.getDrawable(UnpaidBalanceActivity.this, R.drawable.red_button_bg_20));
                                     break;
-                                case "PAID_PAYMENT_STATUS":
+                                case Constants.PAID_PAYMENT_STATUS:
                                     tvBalanceText.setText("Paid Balance:");
                                     tvBalance.setText("$" + model.balances.paidBalance);
                                     llBalance.setBackground(ContextCompat.getDrawable(UnpaidBalanceActivity.this, R.drawable.green_button_bg));
                                     break;
-                                case "BOTH":
+                                case Constants.BOTH:
                                     tvBalanceText.setText("Total Balance:");
                                     tvBalance.setText("$" + model.balances.totalBalance);
                                     llBalance.setBackground(ContextCompat.getDrawable(UnpaidBalanceActivity.this, R.drawable.green_button_bg));
@@ -295,41 +296,41 @@ public class UnpaidBalanceActivity extends BaseActivity implements View.OnClickL
         if (!isEmpty(paymentStatus)) {
             clearPaymentViews();
             switch (paymentStatus) {
-                case "UNPAID_PAYMENT_STATUS":
+                case Constants.UNPAID_PAYMENT_STATUS:
                     setSelectedView(tvUnpaid);
                     break;
-                case "PAID_PAYMENT_STATUS":
+                case Constants.PAID_PAYMENT_STATUS:
                     setSelectedView(tvPaid);
                     break;
-                case "BOTH":
+                case Constants.BOTH:
                     setSelectedView(tvPaymentBoth);
                     break;
             }
         } else {
-            paymentStatus = "UNPAID_PAYMENT_STATUS";
+            paymentStatus = Constants.UNPAID_PAYMENT_STATUS;
         }
 
         if (!isEmpty(orderType)) {
             clearOrdersViews();
             switch (orderType) {
-                case "COMPLETED_ORDER":
+                case Constants.COMPLETED_ORDER:
                     // filterType is derived from orderType each time this dialog opens, using the
                     // same mapping as onClick.
-                    this.filterType = "getCompletedOrders";
+                    this.filterType = Constants.GET_COMPLETED_ORDERS;
                     setSelectedView(tvCompleted);
                     break;
-                case "CURRENT_ORDER":
-                    this.filterType = "getCurrentOrders";
+                case Constants.CURRENT_ORDER:
+                    this.filterType = Constants.GET_CURRENT_ORDERS;
                     setSelectedView(tvCurrent);
                     break;
-                case "BOTH":
-                    this.filterType = "getCurrentCompletedOrders";
+                case Constants.BOTH:
+                    this.filterType = Constants.GET_ORDERS_STATUS_WISE;
                     setSelectedView(tvOrderBoth);
                     break;
             }
         } else {
-            this.filterType = "getCompletedOrders";
-            orderType = "COMPLETED_ORDER";
+            this.filterType = Constants.GET_COMPLETED_ORDERS;
+            orderType = Constants.COMPLETED_ORDER;
         }
 
         // Params are copied from the window so that only width and gravity change; they are
@@ -363,7 +364,7 @@ public class UnpaidBalanceActivity extends BaseActivity implements View.OnClickL
         if (!isEmpty(dateType)) {
             clearDateViews();
             switch (dateType) {
-                case "BETWEEN_DATE":
+                case Constants.BETWEEN_DATE:
                     // For custom dates, both picker views are highlighted and the preset halves
                     // show their default text.
                     if (isSpecificDate) {
@@ -396,7 +397,7 @@ public class UnpaidBalanceActivity extends BaseActivity implements View.OnClickL
                     tvMonth.setText(currentMonth);
                     tvYear.setText(currentYear + "");
                     break;
-                case "MONTH_YEAR_DATE":
+                case Constants.MONTH_YEAR_DATE:
                     setSelectedView(tvMonth);
                     tvFirstDate.setText(firstRangeDate);
                     tvLastDate.setText(secRangeDate);
@@ -410,7 +411,7 @@ public class UnpaidBalanceActivity extends BaseActivity implements View.OnClickL
                     tvMonth.setText(Utils.changeDateFormat("MM", "MMM", dateArr[1]));
                     tvYear.setText(dateArr[0]);
                     break;
-                case "YEAR_ONLY_DATE":
+                case Constants.YEAR_ONLY_DATE:
                     setSelectedView(tvYear);
                     tvFirstDate.setText(firstRangeDate);
                     tvLastDate.setText(secRangeDate);
@@ -420,7 +421,7 @@ public class UnpaidBalanceActivity extends BaseActivity implements View.OnClickL
                     tvMonth.setText(currentMonth);
                     tvYear.setText(specMonthYear);
                     break;
-                case "ALL":
+                case Constants.ALL_DATE:
                     setSelectedView(tvAll);
                     tvFirstDate.setText(firstRangeDate);
                     tvLastDate.setText(secRangeDate);
@@ -456,7 +457,7 @@ public class UnpaidBalanceActivity extends BaseActivity implements View.OnClickL
             @Override
             public void onClick(View v) {
                 switch (dateType) {
-                    case "BETWEEN_DATE":
+                    case Constants.BETWEEN_DATE:
                         if (isSpecificDate) {
                             tvDateRange.setText(tvStartDate.getText().toString() + " - " + tvEndDate.getText().toString());
                         } else {
@@ -467,13 +468,13 @@ public class UnpaidBalanceActivity extends BaseActivity implements View.OnClickL
                             }
                         }
                         break;
-                    case "MONTH_YEAR_DATE":
+                    case Constants.MONTH_YEAR_DATE:
                         tvDateRange.setText(tvMonth.getText().toString());
                         break;
-                    case "YEAR_ONLY_DATE":
+                    case Constants.YEAR_ONLY_DATE:
                         tvDateRange.setText(tvYear.getText().toString());
                         break;
-                    case "ALL":
+                    case Constants.ALL_DATE:
                         tvDateRange.setText(tvAll.getText().toString());
                         break;
                 }
@@ -518,7 +519,7 @@ public class UnpaidBalanceActivity extends BaseActivity implements View.OnClickL
                         setSelectedView(tvStartDate);
                         setSelectedView(tvEndDate);
 
-                        dateType = "BETWEEN_DATE";
+                        dateType = Constants.BETWEEN_DATE;
                         isSpecificDate = true;
                         // A custom range is neither preset half, so the first-half flag is
                         // cleared.
@@ -578,7 +579,7 @@ public class UnpaidBalanceActivity extends BaseActivity implements View.OnClickL
                             setSelectedView(tvStartDate);
                             setSelectedView(tvEndDate);
 
-                            dateType = "BETWEEN_DATE";
+                            dateType = Constants.BETWEEN_DATE;
                             isSpecificDate = true;
                             isFirstRangeDate = false;
                             endDate = Utils.changeDateFormat("MMM d, yyyy", "yyyy/MM/dd", tvEndDate.getText().toString());
@@ -635,7 +636,7 @@ public class UnpaidBalanceActivity extends BaseActivity implements View.OnClickL
                 clearDateViews();
                 setSelectedView(tvFirstDate);
 
-                dateType = "BETWEEN_DATE";
+                dateType = Constants.BETWEEN_DATE;
                 isFirstRangeDate = true;
                 isSpecificDate = false;
                 // The label is split on "-" into start and end, so it must hold exactly one
@@ -650,7 +651,7 @@ public class UnpaidBalanceActivity extends BaseActivity implements View.OnClickL
                 clearDateViews();
                 setSelectedView(tvLastDate);
 
-                dateType = "BETWEEN_DATE";
+                dateType = Constants.BETWEEN_DATE;
                 isFirstRangeDate = false;
                 isSpecificDate = false;
                 String[] arr2 = tvLastDate.getText().toString().split("-");
@@ -664,7 +665,7 @@ public class UnpaidBalanceActivity extends BaseActivity implements View.OnClickL
 
                 isFirstRangeDate = false;
                 isSpecificDate = false;
-                dateType = "MONTH_YEAR_DATE";
+                dateType = Constants.MONTH_YEAR_DATE;
                 String month = Utils.changeDateFormat("MMM", "MM", tvMonth.getText().toString());
                 // Builds "year.MM" from the two labels, for example the year label, a dot and "03"
                 // for the third month; showDateRangeDialog splits this value on the dot.
@@ -679,7 +680,7 @@ public class UnpaidBalanceActivity extends BaseActivity implements View.OnClickL
 
                 isFirstRangeDate = false;
                 isSpecificDate = false;
-                dateType = "YEAR_ONLY_DATE";
+                dateType = Constants.YEAR_ONLY_DATE;
                 specMonthYear = tvYear.getText().toString();
                 startDate = "";
                 endDate = "";
@@ -690,7 +691,7 @@ public class UnpaidBalanceActivity extends BaseActivity implements View.OnClickL
 
                 isFirstRangeDate = false;
                 isSpecificDate = false;
-                dateType = "ALL";
+                dateType = Constants.ALL_DATE;
                 specMonthYear = "";
                 startDate = "";
                 endDate = "";
@@ -712,40 +713,40 @@ public class UnpaidBalanceActivity extends BaseActivity implements View.OnClickL
             case R.id.tv_unpaid:
                 clearPaymentViews();
                 setSelectedView(tvUnpaid);
-                paymentStatus = "UNPAID_PAYMENT_STATUS";
+                paymentStatus = Constants.UNPAID_PAYMENT_STATUS;
                 // The header label changes at once, before Apply.
                 tvPaymentStatus.setText(getString(R.string.unpaid));
                 break;
             case R.id.tv_paid:
                 clearPaymentViews();
                 setSelectedView(tvPaid);
-                paymentStatus = "PAID_PAYMENT_STATUS";
+                paymentStatus = Constants.PAID_PAYMENT_STATUS;
                 tvPaymentStatus.setText(getString(R.string.paid));
                 break;
             case R.id.tv_payment_both:
                 clearPaymentViews();
                 setSelectedView(tvPaymentBoth);
-                paymentStatus = "BOTH";
+                paymentStatus = Constants.BOTH;
                 tvPaymentStatus.setText(getString(R.string.both));
                 break;
 
             case R.id.tv_completed:
                 clearOrdersViews();
                 setSelectedView(tvCompleted);
-                orderType = "COMPLETED_ORDER";
-                filterType = "getCompletedOrders";
+                orderType = Constants.COMPLETED_ORDER;
+                filterType = Constants.GET_COMPLETED_ORDERS;
                 break;
             case R.id.tv_current:
                 clearOrdersViews();
                 setSelectedView(tvCurrent);
-                orderType = "CURRENT_ORDER";
-                filterType = "getCurrentOrders";
+                orderType = Constants.CURRENT_ORDER;
+                filterType = Constants.GET_CURRENT_ORDERS;
                 break;
             case R.id.tv_order_both:
                 clearOrdersViews();
                 setSelectedView(tvOrderBoth);
-                orderType = "BOTH";
-                filterType = "getCurrentCompletedOrders";
+                orderType = Constants.BOTH;
+                filterType = Constants.GET_ORDERS_STATUS_WISE;
                 break;
 
             case R.id.tv_apply:

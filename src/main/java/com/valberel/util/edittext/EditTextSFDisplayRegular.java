@@ -6,6 +6,8 @@ import android.support.annotation.Nullable;
 import android.util.AttributeSet;
 import android.widget.EditText;
 
+import com.valberel.util.Constants;
+
 public class EditTextSFDisplayRegular extends EditText {
 
     public EditTextSFDisplayRegular(Context context) {
@@ -24,7 +26,7 @@ public class EditTextSFDisplayRegular extends EditText {
     }
 
     private void applyCustomFont() {
-        Typeface customFont = Typeface.createFromAsset(getContext().getAssets(), "font/SF-Pro-Display-Regular.otf");
+        Typeface customFont = Typeface.createFromAsset(getContext().getAssets(), Constants.SFDISPLAY_REGULAR);
         setTypeface(customFont);
     }
 

@@ -6,6 +6,8 @@ import android.support.annotation.Nullable;
 import android.util.AttributeSet;
 import android.widget.EditText;
 
+import com.valberel.util.Constants;
+
 public class EditTextSFTextRegular extends EditText {
 
     public EditTextSFTextRegular(Context context) {
@@ -24,7 +26,7 @@ public class EditTextSFTextRegular extends EditText {
     }
 
     private void applyCustomFont() {
-        Typeface customFont = Typeface.createFromAsset(getContext().getAssets(), "font/SanFranciscoText-Regular.otf");
+        Typeface customFont = Typeface.createFromAsset(getContext().getAssets(), Constants.SFTEXT_REGULAR);
         setTypeface(customFont);
     }
 

@@ -7,6 +7,8 @@ import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.widget.AutoCompleteTextView;
 
+import com.valberel.util.Constants;
+
 public class AutoCompleteText extends AutoCompleteTextView {
 
     public AutoCompleteText(Context context) {
@@ -29,7 +31,7 @@ public class AutoCompleteText extends AutoCompleteTextView {
      * set in XML attributes. A later setTypeface call replaces it in turn.
      */
     private void applyCustomFont() {
-        String fontName = "font/SF-Pro-Display-Regular.otf";
+        String fontName = Constants.SFDISPLAY_REGULAR;
         if (!TextUtils.isEmpty(fontName)) {
             Typeface customFont = Typeface.createFromAsset(getContext().getAssets(), fontName);
             setTypeface(customFont);

@@ -7,6 +7,8 @@ import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.widget.TextView;
 
+import com.valberel.util.Constants;
+
 public class TextViewSFDisplayBold extends TextView {
 
     public TextViewSFDisplayBold(Context context) {
@@ -29,7 +31,7 @@ public class TextViewSFDisplayBold extends TextView {
      * path is relative to assets, and a missing file makes createFromAsset throw during inflation.
      */
     private void applyCustomFont() {
-        String fontName = "font/SF-Pro-Display-Bold.otf";
+        String fontName = Constants.SFDISPLAY_BOLD;
         if (!TextUtils.isEmpty(fontName)) {
             Typeface customFont = Typeface.createFromAsset(getContext().getAssets(), fontName);
             setTypeface(customFont);

@@ -7,6 +7,8 @@ import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.widget.TextView;
 
+import com.valberel.util.Constants;
+
 public class TextViewSFDisplayRegular extends TextView {
 
     public TextViewSFDisplayRegular(Context context) {
@@ -25,11 +27,11 @@ public class TextViewSFDisplayRegular extends TextView {
     }
 
     /**
-     * Uses the same asset file as AutoCompleteText, so renaming that file means updating both
-     * classes. It is applied after super(), so XML typeface attributes never take effect here.
+     * Uses the same asset file as AutoCompleteText. It is applied after super(), so XML typeface
+     * attributes never take effect here.
      */
     private void applyCustomFont() {
-        String fontName = "font/SF-Pro-Display-Regular.otf";
+        String fontName = Constants.SFDISPLAY_REGULAR;
         if (!TextUtils.isEmpty(fontName)) {
             Typeface customFont = Typeface.createFromAsset(getContext().getAssets(), fontName);
             setTypeface(customFont);

@@ -7,6 +7,8 @@ import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.widget.TextView;
 
+import com.valberel.util.Constants;
+
 public class TextViewSFTextBold extends TextView {
 
     public TextViewSFTextBold(Context context) {
@@ -29,7 +31,7 @@ public class TextViewSFTextBold extends TextView {
      * matches the exact name, including case, and a mismatch throws while the view is being built.
      */
     private void applyCustomFont() {
-        String fontName = "font/SanFranciscoText-Bold.otf";
+        String fontName = Constants.SFTEXT_BOLD;
 
         if (!TextUtils.isEmpty(fontName)) {
             Typeface customFont = Typeface.createFromAsset(getContext().getAssets(), fontName);

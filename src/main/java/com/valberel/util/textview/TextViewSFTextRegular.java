@@ -7,6 +7,8 @@ import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.widget.TextView;
 
+import com.valberel.util.Constants;
+
 public class TextViewSFTextRegular extends TextView {
 
     public TextViewSFTextRegular(Context context) {
@@ -29,7 +31,7 @@ public class TextViewSFTextRegular extends TextView {
      * after super(), any android:textStyle or typeface given in layout XML is overridden.
      */
     private void applyCustomFont() {
-        String fontName = "font/SanFranciscoText-Regular.otf";
+        String fontName = Constants.SFTEXT_REGULAR;
 
         if (!TextUtils.isEmpty(fontName)) {
             Typeface customFont = Typeface.createFromAsset(getContext().getAssets(), fontName);
