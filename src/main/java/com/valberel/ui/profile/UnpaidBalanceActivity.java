@@ -640,8 +640,8 @@ public class UnpaidBalanceActivity extends BaseActivity implements View.OnClickL
                 isFirstRangeDate = true;
                 isSpecificDate = false;
                 // The label is split on "-" into start and end, so it must hold exactly one
-                // hyphen, in the "start - end" form built in init or at 343. Each half is trimmed
-                // and converted to the yyyy/MM/dd form sent to the server.
+                // hyphen, in the "start - end" form built in init or in showDateRangeDialog. Each
+                // half is trimmed and converted to the yyyy/MM/dd form sent to the server.
                 String[] arr = tvFirstDate.getText().toString().split("-");
                 startDate = Utils.changeDateFormat("MMM d, yyyy", "yyyy/MM/dd", arr[0].trim());
                 endDate = Utils.changeDateFormat("MMM d, yyyy", "yyyy/MM/dd", arr[1].trim());

@@ -20,7 +20,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** J15: apply to an available order (1001), cancel the bid on 1003. */
+/** The apply tab: apply to an available order (1001), cancel the bid on 1003. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderApplyFragmentTest {
 

@@ -25,7 +25,7 @@ import static com.valberel.ui.orderdetails.OrderScreen.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J11 (the order's screen and its tabs) and J13 (the details tab). */
+/** The order's screen and its tabs, and the details tab. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderDetailsActivityTest {
 

@@ -33,7 +33,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J14: the files tab, its two lists and their menus. */
+/** The files tab, its two lists and their menus. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderFilesFragmentTest {
 

@@ -33,7 +33,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J12 (the status tab), and a download through a file menu (MyDownloadManager). */
+/** The status tab, and a download through a file menu (MyDownloadManager). */
 @RunWith(RobolectricTestRunner.class)
 public class OrderStatusFragmentTest {
 

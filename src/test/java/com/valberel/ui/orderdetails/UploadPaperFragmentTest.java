@@ -34,7 +34,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J16: the upload tab of current order 1004. */
+/** The upload tab of current order 1004. */
 @RunWith(RobolectricTestRunner.class)
 public class UploadPaperFragmentTest {
 

@@ -40,7 +40,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J7 order tab, J9 new orders, J10 upload entry, J20 chat, on the stand-in as the seed writer. */
+/** The order tab, new orders, the upload entry and chat, on the stand-in as the seed writer. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderScreensTest {
 

@@ -38,7 +38,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J17 on the stand-in as the seed writer: completed 1007 is paid ($160), 1008 unpaid ($51). */
+/** The balance screen on the stand-in as the seed writer: completed 1007 is paid ($160), 1008 unpaid ($51). */
 @RunWith(RobolectricTestRunner.class)
 public class UnpaidBalanceActivityTest {
 
