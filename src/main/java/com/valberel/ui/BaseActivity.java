@@ -315,17 +315,17 @@ public class BaseActivity extends AppCompatActivity {
         overridePendingTransition(R.anim.trans_right_in, R.anim.trans_right_out);
     }
 
-    public void whiteBackgroundView(View... view) {
-        for (View view1 : view)
-            view1.setBackgroundColor(ContextCompat.getColor(this, R.color.white));
+    public void whiteBackgroundView(View... views) {
+        for (View view : views)
+            view.setBackgroundColor(ContextCompat.getColor(this, R.color.white));
     }
 
     /**
      * Each view is cast to TextView, so passing any other view throws ClassCastException.
      */
-    public void blackTextView(View... view) {
-        for (View view1 : view)
-            ((TextView) view1).setTextColor(ContextCompat.getColor(this, R.color.black));
+    public void blackTextView(View... views) {
+        for (View view : views)
+            ((TextView) view).setTextColor(ContextCompat.getColor(this, R.color.black));
     }
 
     /**

@@ -642,9 +642,9 @@ public class UnpaidBalanceActivity extends BaseActivity implements View.OnClickL
                 // The label is split on "-" into start and end, so it must hold exactly one
                 // hyphen, in the "start - end" form built in init or in showDateRangeDialog. Each
                 // half is trimmed and converted to the yyyy/MM/dd form sent to the server.
-                String[] arr = tvFirstDate.getText().toString().split("-");
-                startDate = Utils.changeDateFormat("MMM d, yyyy", "yyyy/MM/dd", arr[0].trim());
-                endDate = Utils.changeDateFormat("MMM d, yyyy", "yyyy/MM/dd", arr[1].trim());
+                String[] firstHalf = tvFirstDate.getText().toString().split("-");
+                startDate = Utils.changeDateFormat("MMM d, yyyy", "yyyy/MM/dd", firstHalf[0].trim());
+                endDate = Utils.changeDateFormat("MMM d, yyyy", "yyyy/MM/dd", firstHalf[1].trim());
                 specMonthYear = "";
                 break;
             case R.id.tv_last_date:
@@ -654,9 +654,9 @@ public class UnpaidBalanceActivity extends BaseActivity implements View.OnClickL
                 dateType = Constants.BETWEEN_DATE;
                 isFirstRangeDate = false;
                 isSpecificDate = false;
-                String[] arr2 = tvLastDate.getText().toString().split("-");
-                startDate = Utils.changeDateFormat("MMM d, yyyy", "yyyy/MM/dd", arr2[0].trim());
-                endDate = Utils.changeDateFormat("MMM d, yyyy", "yyyy/MM/dd", arr2[1].trim());
+                String[] lastHalf = tvLastDate.getText().toString().split("-");
+                startDate = Utils.changeDateFormat("MMM d, yyyy", "yyyy/MM/dd", lastHalf[0].trim());
+                endDate = Utils.changeDateFormat("MMM d, yyyy", "yyyy/MM/dd", lastHalf[1].trim());
                 specMonthYear = "";
                 break;
             case R.id.tv_month:
